@@ -1,0 +1,48 @@
+package com.teldavik.android.invest.adapter;
+
+import android.view.View;
+
+import com.teldavik.android.R;
+import com.teldavik.android.invest.adapter.hd.InvestorHD;
+import com.teldavik.android.my.ViewMineInfoActivity;
+import com.teldavik.android.project.StaticData;
+import com.altevan.avlib.annotation.Layout;
+import com.altevan.avlib.widget.AvAdapter;
+import com.altevan.util.CommonUtils;
+import com.altevan.widget.CircleImageView;
+
+@Layout(R.layout.item_allinvestor)
+public class InvestorAdapter extends AvAdapter<InvestorHD.InvestorHolder, InvestorHD.InvestorData>
+{
+
+	@Override
+	public InvestorHD.InvestorHolder newHolder()
+	{
+		return new InvestorHD.InvestorHolder();
+	}
+
+	@Override
+	public void bindAfter(InvestorHD.InvestorHolder holder, InvestorHD.InvestorData data, int position)
+	{
+		super.bindAfter(holder, data, position);
+		holder.llInvestor.setOnClickListener(new investorOnclick(position));
+		if(3==data.getClassType()){
+			CircleImageView imgIconInvestor=(CircleImageView)holder.llInvestor.findViewById(R.id.imgIconInvestor);
+		imgIconInvestor.setBorderColor(holder.llInvestor.getResources().getColor(R.color.orange));
+		}
+	}
+	class investorOnclick implements View.OnClickListener
+	{
+		int curposition;
+		public investorOnclick(int position) {
+			curposition=position;
+		}
+		@Override
+		public void onClick(View view)
+		{
+			StaticData.investID = getData(curposition).getId();
+			CommonUtils.openActivity(view.getContext(), ViewMineInfoActivity.class);
+		}
+		
+	}
+}
