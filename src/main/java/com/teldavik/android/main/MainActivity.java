@@ -1,0 +1,94 @@
+package com.teldavik.android.main;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.easemob.chat.EMChatManager;
+import com.teldavik.android.R;
+import com.teldavik.android.main.fragment.MineFragment;
+import com.teldavik.android.main.fragment.MsgFragment;
+import com.teldavik.android.main.fragment.ProjectFragment;
+import com.teldavik.android.main.hd.MainHD;
+import com.teldavik.android.project.StaticData;
+import com.altevan.avlib.annotation.Layout;
+import com.altevan.base.BaseActivity;
+
+/**
+ * 主界面：项目、消息、我的三个标签
+ */
+@Layout(R.layout.activity_main)
+public class MainActivity extends BaseActivity<MainHD.MainHolder, MainHD.MainData> implements RadioGroup.OnCheckedChangeListener {
+
+	private ProjectFragment projectFragment = new ProjectFragment();
+	private MsgFragment msgFragment = new MsgFragment();
+	private MineFragment mineFragment = new MineFragment();
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		holder.radioGroup.setOnCheckedChangeListener(this);
+		// "mine" is set by the screens that come back to the "mine" tab (e.g. after paying).
+		if ("mine".equals(StaticData.mineString)) {
+			StaticData.mineString = null;
+			holder.radioGroup.check(R.id.rbMine);
+		} else {
+			holder.radioGroup.check(R.id.rbProject);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		updateUnreadLabel();
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
+		case R.id.rbProject:
+			holder.titleBar.setTitle("项目");
+			openFragment(R.id.mainFrame, projectFragment);
+			break;
+		case R.id.rbMsg:
+			holder.titleBar.setTitle("消息");
+			openFragment(R.id.mainFrame, msgFragment);
+			break;
+		case R.id.rbMine:
+			holder.titleBar.setTitle("我的");
+			openFragment(R.id.mainFrame, mineFragment);
+			break;
+		}
+	}
+
+	/**
+	 * 消息标签上的未读消息数
+	 */
+	private void updateUnreadLabel() {
+		int count = EMChatManager.getInstance().getUnreadMsgsCount();
+		if (count > 0) {
+			holder.badgeView.setText(String.valueOf(count));
+			holder.badgeView.setVisibility(View.VISIBLE);
+		} else {
+			holder.badgeView.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	/**
+	 * The tabs' layouts send their clicks here (android:onClick); they go on to the current tab.
+	 */
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		curFragment.onClick(v);
+	}
+
+	@Override
+	public MainHD.MainData newData() {
+		return new MainHD.MainData();
+	}
+
+	@Override
+	public MainHD.MainHolder newHolder() {
+		return new MainHD.MainHolder();
+	}
+}
