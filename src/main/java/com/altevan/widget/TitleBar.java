@@ -97,7 +97,7 @@ public class TitleBar extends RelativeLayout {
 
 	private void addTitle(TypedArray typedArray) {
 		tvTitle = new TextView(getContext());
-		params_tvTitle.addRule(LayoutParams.CENTER_IN_PARENT, 1);
+		params_tvTitle.addRule(CENTER_IN_PARENT, 1);
 		String title = typedArray.getString(0);
 		if (!TextUtils.isEmpty(title)) {
 			setTitle(title);

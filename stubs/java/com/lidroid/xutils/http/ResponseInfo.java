@@ -1,0 +1,15 @@
+// The project's working replacement for xUtils 2 (written from the app's calls).
+package com.lidroid.xutils.http;
+
+/**
+ * A successful answer: the body text (send) or the written file (download).
+ */
+public final class ResponseInfo<T> {
+	public final int statusCode;
+	public final T result;
+
+	public ResponseInfo(int statusCode, T result) {
+		this.statusCode = statusCode;
+		this.result = result;
+	}
+}
