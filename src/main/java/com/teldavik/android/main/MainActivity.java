@@ -12,6 +12,7 @@ import com.teldavik.android.main.hd.MainHD;
 import com.teldavik.android.project.StaticData;
 import com.altevan.avlib.annotation.Layout;
 import com.altevan.base.BaseActivity;
+import com.altevan.base.BaseFragment;
 
 /**
  * 主界面：项目、消息、我的三个标签
@@ -46,17 +47,22 @@ public class MainActivity extends BaseActivity<MainHD.MainHolder, MainHD.MainDat
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.rbProject:
-			holder.titleBar.setTitle("项目");
-			openFragment(R.id.mainFrame, projectFragment);
+			showTab("项目", projectFragment);
 			break;
 		case R.id.rbMsg:
-			holder.titleBar.setTitle("消息");
-			openFragment(R.id.mainFrame, msgFragment);
+			showTab("消息", msgFragment);
 			break;
 		case R.id.rbMine:
-			holder.titleBar.setTitle("我的");
-			openFragment(R.id.mainFrame, mineFragment);
+			showTab("我的", mineFragment);
 			break;
+		}
+	}
+
+	private void showTab(String title, BaseFragment<?, ?, ?> fragment) {
+		holder.titleBar.setTitle(title);
+		// RadioGroup.check() reports one change twice; replacing a fragment with itself would detach it.
+		if (curFragment != fragment) {
+			openFragment(R.id.mainFrame, fragment);
 		}
 	}
 
