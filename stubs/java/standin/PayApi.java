@@ -1,0 +1,209 @@
+// Stand-in for the app's API server (a replacement written from the app's calls): pay orders and their results.
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import standin.ApiServer.Handler;
+import standin.ApiServer.Reply;
+import standin.ApiServer.Req;
+
+/**
+ * pay/topay/sdk records an order (payType 1 invest, 2 faith-account deposit, 3 add money) and
+ * answers the tradeNo the pay screen is opened with; pay/payresult settles an order: the
+ * investment gets paid (1, 3) or the faith account is credited (2). Orders stay unpaid until
+ * pay/payresult says otherwise.
+ */
+class PayApi {
+
+	/** A faith-account deposit, in 元 (whatever amount the app sends with it). */
+	static final long DEPOSIT = 500;
+	static final String PAY_RESULT_URL = "http://api.invest-platform.example/pay/payresult";
+
+	static void register(Map<String, Handler> routes, final Store s) {
+		routes.put("pay/topay/sdk", req -> toPay(s, req));
+		routes.put("pay/payresult", req -> payResult(s, req));
+	}
+
+	/** Bank fields are checked when given: a malformed one is HTTP 422, as the confirm screen expects. */
+	private static String badInput(Req req) {
+		String idCard = req.str("idCard");
+		if (idCard != null && !idCard.matches("\\d{15}|\\d{17}[\\dXx]")) {
+			return "身份证号码格式错误";
+		}
+		String card = req.str("bankCardNo");
+		if (card != null && !card.matches("\\d{12,19}")) {
+			return "银行卡号格式错误";
+		}
+		String mobile = req.str("mobile");
+		if (mobile != null && !mobile.matches("1\\d{10}")) {
+			return "预留手机号码格式错误";
+		}
+		if (req.has("trueName") && req.str("trueName") == null) {
+			return "请输入真实姓名";
+		}
+		return null;
+	}
+
+	private static Reply toPay(Store s, Req req) {
+		JSONObject m = s.byId("members", req.lng("memberId"));
+		if (m == null) {
+			return Reply.err(404, "会员不存在");
+		}
+		Long payType = req.lng("payType");
+		if (payType == null || payType < 1 || payType > 3) {
+			return Reply.status(422, 422, "支付类型错误");
+		}
+		String bad = badInput(req);
+		if (bad != null) {
+			return Reply.status(422, 422, bad);
+		}
+		JSONObject order = new JSONObject(true);
+		JSONObject inv = null;
+		if (payType == 2) {
+			order.put("money", DEPOSIT);
+			order.put("platformMoney", 0);
+		} else {
+			inv = s.byId("investments", req.lng("investProjectId"));
+			if (inv == null || !Store.same(inv.get("memberId"), m.get("id"))) {
+				return Reply.err(404, "认购记录不存在");
+			}
+			Long money = req.lng("money");
+			if (money == null || money <= 0) {
+				return Reply.status(422, 422, "打款金额错误");
+			}
+			order.put("money", money);
+			order.put("platformMoney", ProjectApi.platformMoney(money));
+			order.put("projectId", inv.getLong("projectId"));
+			order.put("investProjectId", inv.getLong("id"));
+		}
+		long now = s.now();
+		order.put("memberId", m.getLong("id"));
+		order.put("payType", payType);
+		order.put("status", 1);
+		for (String k : new String[] { "bankCode", "bankCardNo", "idCard", "trueName", "mobile" }) {
+			if (req.str(k) != null) {
+				order.put(k, req.str(k));
+			}
+		}
+		order.put("createTime", now);
+		s.insert("orders", order);
+		order.put("tradeNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now))
+				+ String.format("%06d", order.getLong("id")));
+
+		// ProjectPayMoneyData, in the units the confirm screen holds: money in 万 for an
+		// investment (in 元 for a deposit), platformMoney in 元.
+		JSONObject data = new JSONObject(true);
+		data.put("id", order.getLong("id"));
+		data.put("tradeNo", order.getString("tradeNo"));
+		data.put("payId", order.getString("tradeNo"));
+		data.put("payResultUrl", PAY_RESULT_URL);
+		data.put("memberId", m.getLong("id"));
+		data.put("payType", payType);
+		data.put("backType", payType == 2 ? 2 : 1);
+		data.put("platformMoney", order.get("platformMoney"));
+		if (payType == 2) {
+			data.put("money", DEPOSIT);
+		} else {
+			data.put("money", order.getLong("money") / 10000);
+			data.put("projectId", order.get("projectId"));
+			data.put("investProjectId", order.get("investProjectId"));
+			if (inv.get("carry") != null) {
+				data.put("carry", inv.get("carry"));
+			}
+			if (req.has("stockCarry")) {
+				data.put("stockCarry", req.lng("stockCarry"));
+			}
+		}
+		for (String k : new String[] { "bankCode", "bankCardNo", "idCard", "trueName", "mobile" }) {
+			if (order.get(k) != null) {
+				data.put(k, order.get(k));
+			}
+		}
+		return Reply.ok(data, "下单成功");
+	}
+
+	/**
+	 * dataContent is the pay service's result: a JSON object with "tradeNo" and "result" ("1" =
+	 * paid, anything else = failed), or just the tradeNo (paid).
+	 */
+	private static Reply payResult(Store s, Req req) {
+		String content = req.str("dataContent");
+		if (content == null) {
+			return Reply.err(1, "缺少支付结果");
+		}
+		String tradeNo = content;
+		String result = "1";
+		if (content.startsWith("{")) {
+			try {
+				JSONObject o = JSON.parseObject(content);
+				tradeNo = o.getString("tradeNo");
+				if (o.get("result") != null) {
+					result = o.getString("result");
+				}
+			} catch (JSONException e) {
+				return Reply.err(1, "支付结果格式错误");
+			}
+		}
+		JSONObject order = s.first("orders", "tradeNo", tradeNo);
+		if (order == null) {
+			return Reply.err(404, "订单不存在");
+		}
+		if (Store.toLong(order.get("status"), 0) == 1) {
+			if (!"1".equals(result)) {
+				order.put("status", 3);
+			} else {
+				order.put("status", 2);
+				order.put("payTime", s.now());
+				settle(s, order);
+			}
+		}
+		JSONObject v = Store.copy(order);
+		return Reply.ok(v, Store.toLong(order.get("status"), 0) == 2 ? "支付成功" : "支付失败");
+	}
+
+	private static void settle(Store s, JSONObject order) {
+		long money = Store.toLong(order.get("money"), 0);
+		long payType = Store.toLong(order.get("payType"), 0);
+		if (payType == 2) {
+			JSONObject a = MemberApi.faithAccount(s, order.getLong("memberId"));
+			if (a == null) {
+				a = new JSONObject(true);
+				a.put("memberId", order.getLong("memberId"));
+				a.put("faithMoney", 0);
+				a.put("faithValue", 0);
+				s.insert("faithAccounts", a);
+			}
+			a.put("faithMoney", Store.toLong(a.get("faithMoney"), 0) + money);
+			a.put("faithValue", Store.toLong(a.get("faithValue"), 0) + money);
+			JSONObject r = new JSONObject(true);
+			r.put("memberId", order.getLong("memberId"));
+			r.put("money", money);
+			r.put("type", 1);
+			r.put("remark", "缴纳诚意金");
+			r.put("tradeNo", order.getString("tradeNo"));
+			r.put("createTime", s.now());
+			s.insert("faithRecords", r);
+			return;
+		}
+		JSONObject inv = s.byId("investments", order.getLong("investProjectId"));
+		if (inv == null) {
+			return;
+		}
+		long total = Store.toLong(inv.get("money"), 0);
+		if (payType == 3) {
+			total += money;
+			inv.put("money", total);
+			inv.put("platformMoney", ProjectApi.platformMoney(total));
+		}
+		long paid = Store.toLong(inv.get("payMoney"), 0) + money;
+		inv.put("payMoney", paid);
+		inv.put("payStatus", paid >= total ? 2 : 1);
+		inv.put("platformPaystatus", 2);
+	}
+}
