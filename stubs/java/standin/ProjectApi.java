@@ -145,7 +145,7 @@ class ProjectApi {
 		return rows;
 	}
 
-	/** Projects of a status (all when none is given), newest first; paged when pageSize is given. */
+	/** Projects of a status (all when none is given), newest first; paged when pageSize is given; none is an err. */
 	private static Reply list(Store s, Req req) {
 		Long status = req.lng("status");
 		List<JSONObject> all = new ArrayList<JSONObject>();
@@ -171,6 +171,10 @@ class ProjectApi {
 			JSONObject v = view(s, p, req.lng("memberId"), false);
 			v.put("totalPageNum", totalPageNum);
 			rows.add(v);
+		}
+		// No project (or a page past the last): the lists show their "no information" view on err.
+		if (rows.isEmpty()) {
+			return Reply.err(1, "暂无项目信息");
 		}
 		return Reply.ok(ApiServer.array(rows));
 	}
