@@ -163,15 +163,15 @@ public class MyInfoActivity extends BaseActivity<MyInfoHolder, MyInfoData> imple
 				requestNum++;
 				if(rBean.getErr()==0) {
 					memberDO = JSON.parseObject(rBean.getData(), MemberDO.class);
-					handData();
 				}
+				handData();
 				break;
 			case INVESTOR_INFO:
 				requestNum++;
 				if(rBean.getErr()==0) {
 					investorData = JSON.parseObject(rBean.getData(), InvestorHD.InvestorData.class);
-					handData();
 				}
+				handData();
 				break;
 			case PHOTO_QUERY:
 				ImageDO imageDO = JSON.parseObject(rBean.getData(), ImageDO.class);

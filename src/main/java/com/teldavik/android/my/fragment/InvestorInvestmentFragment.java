@@ -35,7 +35,7 @@ public class InvestorInvestmentFragment extends BaseFragment<AuthInvestorHD.Auth
 				// The button's label text, not its id, is stored as myinfo, so renaming a button
 				// changes the stored value.
 				RadioButton rb = (RadioButton)fa().findViewById(checkedId);
-				data.setMyinfo(rb.getText().toString());
+				fa().getData().setMyinfo(rb.getText().toString());
 			}
 		});
 	}

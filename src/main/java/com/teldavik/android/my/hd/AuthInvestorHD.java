@@ -249,6 +249,12 @@ public interface AuthInvestorHD {
 		 */
 		@Id(R.id.rgMyinfo)
 		public RadioGroup rgMyinfo;
+
+		/**
+		 * 我已详细阅读并确认
+		 */
+		@Id(R.id.btnNotic)
+		public Button btnNotic;
 		
 	}
 	
