@@ -1,0 +1,48 @@
+package com.teldavik.android.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import com.teldavik.android.AppTestCase;
+import com.teldavik.android.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Report (site/advise): empty content and no network are refused; a report is sent and the
+ * screen closes.
+ */
+public class ReportActivityTest extends AppTestCase {
+
+	@Test
+	public void reportIsCheckedAndSent() {
+		login(2, 2, 0, "13800000002", null);
+		ReportActivity a = Robolectric.buildActivity(ReportActivity.class,
+				new Intent().putExtra("title", "举报")).setup().get();
+		TextView content = (TextView) a.findViewById(R.id.etContent);
+
+		a.findViewById(R.id.btnSub).performClick();
+		assertEquals("请填写举报内容", ShadowToast.getTextOfLatestToast());
+
+		content.setText("该项目信息不实");
+		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		a.findViewById(R.id.btnSub).performClick();
+		assertEquals("网络链接失败，请检查你的网络设置", ShadowToast.getTextOfLatestToast());
+		assertFalse(a.isFinishing());
+
+		shadowOf(cm).setActiveNetworkInfo(network);
+		a.findViewById(R.id.btnSub).performClick();
+		waitFor(a::isFinishing);
+		assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+	}
+}
