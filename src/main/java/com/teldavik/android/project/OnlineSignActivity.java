@@ -146,6 +146,8 @@ public class OnlineSignActivity extends BaseActivity<WebViewHolder, WebViewData>
 	         if (host == null || signHost == null || !host.equalsIgnoreCase(signHost)) {
 	        	 return;
 	         }
+	         // The page calls in on the bridge's thread; the toasts and the request belong on the main thread.
+	         runOnUiThread(new Runnable() { @Override public void run() {
 	         JSONObject responseObject = JSON.parseObject(result).getJSONObject("response");
 	         if (responseObject.getJSONObject("info").getString("code").equals("100000")) {
 	        	
@@ -155,6 +157,7 @@ public class OnlineSignActivity extends BaseActivity<WebViewHolder, WebViewData>
 	         else{
 	        	 CommonUtils.showToast(OnlineSignActivity.this, "签名失败");
 	         }
+	         }});
 	     }
 	         
 	

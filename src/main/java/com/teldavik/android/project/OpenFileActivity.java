@@ -69,7 +69,7 @@ public class OpenFileActivity extends BaseActivity<OpenFileHolder, OpenFileData>
 			dir.mkdirs();
 		}
 
-		target = dir.getAbsolutePath() + fileName;
+		target = dir.getAbsolutePath() + "/" + fileName;
 		holder.tvFileName.setText(fileName);
 		File file = new File(target);
 		if (file.exists()) {

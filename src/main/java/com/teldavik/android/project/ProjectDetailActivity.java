@@ -20,6 +20,8 @@ import com.teldavik.android.data.ResultBean;
 import com.teldavik.android.http.APIs;
 import com.teldavik.android.invest.AllinvestorActivity;
 import com.teldavik.android.login.WebViewActivity;
+import com.teldavik.android.main.fragment.adapter.hd.ImgHD;
+import com.teldavik.android.my.ViewMineInfoActivity;
 import com.teldavik.android.project.adapter.ProjectIntroViewPagerAdapter;
 import com.teldavik.android.project.adapter.hd.ProjectDynamicHD;
 import com.teldavik.android.project.adapter.hd.ProjectFileHD;
@@ -68,6 +70,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 	private ProjectIntroFragment introFragment;
 
 	private List<ProjectInvestorHD.ProjectInvestorData> investorList;// 项目的全部投资人
+	private List<ImgHD.ImgData> investorImgs;// 概况里的投资人头像
 	private List<ProjectDynamicHD.ProjectDynamicData> dynamicList;// 项目的全部动态
 
 	private ChatGroupHD.ChatGroupData investGroup;// 融资讨论群
@@ -129,6 +132,14 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				StaticData.projectFileData = data.fileAdapter.getData(position);
 				CommonUtils.openActivity(ProjectDetailActivity.this, OpenFileActivity.class);
+			}
+		});
+		holder.gvInvestor.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				StaticData.investID = investorImgs.get(position).getpId();
+				CommonUtils.openActivity(ProjectDetailActivity.this, ViewMineInfoActivity.class);
 			}
 		});
 		loadProject();
@@ -346,6 +357,8 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 			break;
 		case APIs.API_CODE.CHATGROUP_FIND:
 			List<ChatGroupHD.ChatGroupData> groups = JSON.parseArray(rBean.getData(), ChatGroupHD.ChatGroupData.class);
+			investGroup = null;
+			guDongGroup = null;
 			for (ChatGroupHD.ChatGroupData group : groups) {
 				// 类型1为融资讨论群，2为股东讨论群
 				if (group.getChatgroupType() != null && group.getChatgroupType() == 1) {
@@ -493,23 +506,31 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 	}
 
 	/**
-	 * 领投人（类型3）先显示第一位，其余在全部领投人页；跟投人（类型1）全部显示
+	 * 领投人（类型3）先显示第一位，全部在领投人页；跟投人（类型1）全部显示。概况里的头像同项目列表：领投人在前，
+	 * 最多三位跟投人。
 	 */
 	private void handInvestors() {
 		List<ProjectInvestorHD.ProjectInvestorData> leaders = new ArrayList<ProjectInvestorHD.ProjectInvestorData>();
 		List<ProjectInvestorHD.ProjectInvestorData> investors = new ArrayList<ProjectInvestorHD.ProjectInvestorData>();
+		investorImgs = new ArrayList<ImgHD.ImgData>();
 		for (ProjectInvestorHD.ProjectInvestorData investor : investorList) {
 			if (investor.getType() == 3) {
 				leaders.add(investor);
+				investorImgs.add(leaders.size() - 1, new ImgHD.ImgData(investor.getHeadImage(), investor.getId(), investor.getType()));
 			} else if (investor.getType() == 1) {
 				investors.add(investor);
+				if (investors.size() <= 3) {
+					investorImgs.add(new ImgHD.ImgData(investor.getHeadImage(), investor.getId(), investor.getType()));
+				}
 			}
 		}
 		data.leaderInvestorAdapter.setDataList(leaders.isEmpty() ? leaders : leaders.subList(0, 1));
 		data.investorAdapter.setDataList(investors);
 		holder.tvLeaderCount.setText("领投人(" + leaders.size() + "人)");
-		holder.viewMoreLeaders.setVisibility(leaders.size() > 1 ? View.VISIBLE : View.GONE);
+		holder.viewMoreLeaders.setVisibility(leaders.isEmpty() ? View.GONE : View.VISIBLE);
 		holder.viewInvestor.setVisibility(investorList.isEmpty() ? View.GONE : View.VISIBLE);
+		holder.gvInvestor.setDataList(investorImgs);
+		holder.llInvestors.setVisibility(investorImgs.isEmpty() ? View.GONE : View.VISIBLE);
 	}
 
 	/**
