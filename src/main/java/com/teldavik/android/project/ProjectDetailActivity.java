@@ -245,7 +245,6 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 		case R.id.btnGuDongTaoLun:
 			addGroupMember(guDongGroup);
 			break;
-		case R.id.tvMoreLeaders:
 		case R.id.viewMoreLeaders:
 			StaticData.investorDatas = investorList;
 			CommonUtils.openActivity(this, ProjectLeadersActivity.class);
@@ -254,7 +253,6 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 			StaticData.investorDatas = investorList;
 			CommonUtils.openActivity(this, AllinvestorActivity.class);
 			break;
-		case R.id.tvMoreDynamics:
 		case R.id.viewMoreDynamics:
 			data.dynamicAdapter.setDataList(dynamicList);
 			holder.viewMoreDynamics.setVisibility(View.GONE);
