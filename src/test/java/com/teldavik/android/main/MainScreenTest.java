@@ -71,8 +71,8 @@ public class MainScreenTest extends AppTestCase {
 		ProjectFragment f = (ProjectFragment) tab(a);
 		MainProjectHD.MainProjectData d = f.getData();
 		waitFor(() -> d.zhongchouingAdapter.getCount() == 2 && d.myProjectAdapter.getCount() == 3
-				&& AppUtils.getClassType(a) == 2 && AppUtils.getEnterpriserType(a) == 0);
-		assertEquals(3, f.getHolder().viewPageIndicator.getChildCount());
+				&& AppUtils.getClassType(a) == 2 && AppUtils.getEnterpriserType(a) == 0
+				&& f.getHolder().viewPageIndicator.getChildCount() == 3);
 		assertEquals(View.GONE, f.getHolder().viewDailingtou.getVisibility());
 		assertEquals(View.VISIBLE, f.getHolder().viewZhongchouing.getVisibility());
 		assertEquals(View.VISIBLE, f.getHolder().itemDailingtou.getVisibility());

@@ -85,7 +85,7 @@ public class MineTabTest extends AppTestCase {
 	public void roleButtonsFollowTheMembersRoles() {
 		login(1, 1, 3, "13800000001", "zhangwei@example.com");
 		MainActivity a = mineTab();
-		waitFor(() -> "6".equals(text(a, R.id.tvMyCreateProject)));
+		waitFor(() -> "6".equals(text(a, R.id.tvMyCreateProject)) && "合格创业者".equals(text(a, R.id.tvChuangye)));
 		assertEquals("已认证\n创业者", text(a, R.id.btnChuangye));
 		assertEquals("合格创业者", text(a, R.id.tvChuangye));
 		assertEquals("认证\n合格投资人", text(a, R.id.btnInvestor));
@@ -93,7 +93,7 @@ public class MineTabTest extends AppTestCase {
 
 		login(3, 4, 0, "13800000003", "wangqiang@example.com");
 		MainActivity b = mineTab();
-		waitFor(() -> "已认证\n领投人".equals(text(b, R.id.btnLeader)));
+		waitFor(() -> "已认证\n领投人".equals(text(b, R.id.btnLeader)) && !text(b, R.id.tvMyLingtouProject).isEmpty());
 		assertEquals("已认证\n合格投资人", text(b, R.id.btnInvestor));
 		assertEquals("合格领投人", text(b, R.id.tvLeader));
 		// led: the projects where the member is the confirmed leader (not the lead application)
