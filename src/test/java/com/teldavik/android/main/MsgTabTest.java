@@ -1,0 +1,55 @@
+package com.teldavik.android.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.util.DateUtils;
+import com.teldavik.android.AppTestCase;
+import com.teldavik.android.R;
+import com.teldavik.android.main.fragment.MsgFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Date;
+
+/**
+ * The messages tab lists the chat conversations and opens them.
+ */
+public class MsgTabTest extends AppTestCase {
+
+	@Test
+	public void conversationsAreListedAndOpen() {
+		login(2, 2, 0, "13800000002", "lina@example.com");
+		EMMessage sent = EMMessage.createTxtSendMessage("您好，想了解项目进展", "teldavik_3");
+		EMChatManager.getInstance().sendMessage(sent);
+
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(View.INVISIBLE, a.findViewById(R.id.badgeView).getVisibility());
+		a.findViewById(R.id.rbMsg).performClick();
+		waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.mainFrame) instanceof MsgFragment
+				&& ((MsgFragment) a.getSupportFragmentManager().findFragmentById(R.id.mainFrame)).getData() != null);
+		MsgFragment f = (MsgFragment) a.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+		waitFor(() -> f.getData().msgAdapter.getCount() == 1);
+
+		View row = f.getData().msgAdapter.getView(0, null, f.getHolder().lvMsg);
+		assertEquals("teldavik_3", ((TextView) row.findViewById(R.id.tvNickName)).getText().toString());
+		assertEquals("您好，想了解项目进展", ((TextView) row.findViewById(R.id.tvLastMsg)).getText().toString());
+		assertEquals(DateUtils.getTimestampString(new Date(sent.getMsgTime())),
+				((TextView) row.findViewById(R.id.tvTime)).getText().toString());
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.tvUnreadMsgCount).getVisibility());
+
+		f.getHolder().lvMsg.performItemClick(row, 0, 0);
+		Intent chat = shadowOf(a).getNextStartedActivity();
+		assertEquals("com.easemob.chat.activity.ChatActivity", chat.getComponent().getClassName());
+		assertEquals("teldavik_3", chat.getStringExtra("userId"));
+		assertTrue(!chat.hasExtra("groupId"));
+	}
+}
