@@ -121,7 +121,7 @@ public class RegisterInfoFragment extends BaseFragment<RegisterHD.RegisterHolder
                     AppUtils.setMemberId(fa(), data.getId());//保存用户Id
                     Bundle bundle = new Bundle();
                     bundle.putString("zhuce", "zhuce");
-                    CommonUtils.openActivity(fa(), RegisterSelectorActivity.class);
+                    CommonUtils.openActivity(fa(), RegisterSelectorActivity.class, bundle);
                     break;
 
             }
