@@ -133,8 +133,9 @@ class MemberApi {
 		for (String[] r : required) {
 			m.put(r[0], req.str(r[0]));
 		}
-		m.put("classType", 0);
-		m.put("enterpriserType", 0);
+		// 1 / 1: no role chosen yet (the app sends such a member to the role selector)
+		m.put("classType", 1);
+		m.put("enterpriserType", 1);
 		m.put("applyStatus", 0);
 		m.put("createTime", s.now());
 		s.insert("members", m);

@@ -1,0 +1,78 @@
+package com.teldavik.android.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+
+import com.teldavik.android.R;
+import com.teldavik.android.guide.FirstEnterActivity;
+import com.teldavik.android.guide.SplashActivity;
+import com.teldavik.android.util.AppUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/**
+ * The launcher and the guide.
+ */
+public class LaunchTest extends LoginAreaTestCase {
+
+	private String launch() {
+		SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		// the update check goes out; the next screen opens after 3 s
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(s.isFinishing());
+		return waitForNext(s);
+	}
+
+	@Test
+	public void launchOpensGuideThenLoginThenMain() {
+		assertEquals(FirstEnterActivity.class.getName(), launch());
+
+		AppUtils.setEnterByFirst(context(), true);
+		assertEquals(LoginAndRegisterActivity.class.getName(), launch());
+
+		login(2L, 2, 0, "13800000002", "lina@mail.example");
+		assertEquals(MAIN, launch());
+	}
+
+	private void swipe(ViewPager vp, float fromX, float toX) {
+		vp.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+		vp.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, toX, 100, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void guidePagesAndOpensLoginOnce() {
+		FirstEnterActivity a = Robolectric.buildActivity(FirstEnterActivity.class).setup().get();
+		ViewPager vp = (ViewPager) a.findViewById(R.id.viewPager);
+		assertEquals(4, vp.getAdapter().getCount());
+
+		vp.setCurrentItem(2, false);
+		swipe(vp, 300, 50);
+		assertEquals("划动开启众筹投资之路", text(a, R.id.btnJump));
+		swipe(vp, 50, 300);
+		assertEquals("跳过", text(a, R.id.btnJump));
+
+		// a short swipe on the last page stays; a long one opens the login-and-register screen
+		vp.setCurrentItem(3, false);
+		swipe(vp, 300, 250);
+		assertNull(nextIntent(a));
+		swipe(vp, 300, 50);
+		assertEquals(LoginAndRegisterActivity.class.getName(), waitForNext(a));
+		assertTrue(a.isFinishing());
+		assertTrue(AppUtils.isEnterByFirst(context()));
+
+		// once only
+		shadowOf(a).getNextStartedActivity();
+		click(a, R.id.btnJump);
+		assertNull(nextIntent(a));
+	}
+}
