@@ -26,6 +26,10 @@ public class Application extends android.app.Application {
 		instance = this;
 	}
 
+	public static Application getInstance() {
+		return instance;
+	}
+
 	/**
 	 * Shared HttpUtils: 10000 ms timeout, no HTTP cache, as HttpReq() sets up its own.
 	 */

@@ -1,10 +1,10 @@
 package com.teldavik.android.db;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.altevan.Application;
 import com.teldavik.android.db.entity.UserInfo;
 
 /**
@@ -25,7 +25,7 @@ public class UserInfoDao {
 	 * opened with the application's context.
 	 */
 	public UserInfoDao() {
-		dbHelper = new DbHelper(ActivityThread.currentApplication());
+		dbHelper = new DbHelper(Application.getInstance());
 	}
 
 	/**
