@@ -89,10 +89,10 @@ public class MsgAdapter extends AvAdapter<MsgAdapterHD.MsgAdapterHolder, MsgAdap
 					bundle.putString("groupId", data.getUserName());
 					com.altevan.util.CommonUtils.openActivity(view.getContext(), MayiGroupDetailsActivity.class, bundle);
 				} else {
-					// Requires a user name longer than 10 characters with only digits after the
-					// tenth. Otherwise substring or parseLong throws. For example, a ten-character
-					// prefix followed by "42" gives investID 42.
-					StaticData.investID = Long.parseLong(data.getUserName().substring(10));
+					// Requires a user name longer than 9 characters with only digits after the
+					// ninth. Otherwise substring or parseLong throws. For example, the nine-character
+					// prefix "teldavik_" followed by "42" gives investID 42.
+					StaticData.investID = Long.parseLong(data.getUserName().substring(9));
 					com.altevan.util.CommonUtils.openActivity(view.getContext(), ViewMineInfoActivity.class);
 				}
 			}

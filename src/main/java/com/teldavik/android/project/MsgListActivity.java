@@ -1,0 +1,106 @@
+package com.teldavik.android.project;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.chat.EMMessage;
+import com.teldavik.android.R;
+import com.teldavik.android.project.adapter.hd.MsgListAdapterHD;
+import com.teldavik.android.project.hd.MsgListHD;
+import com.altevan.avlib.annotation.Layout;
+import com.altevan.base.BaseActivity;
+import com.altevan.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * 发送给朋友：列出会话和群，点一个就把项目（extras projectId、projectName）作为文字消息发过去。
+ */
+@Layout(R.layout.activity_msglist)
+public class MsgListActivity extends BaseActivity<MsgListHD.MsgListHolder, MsgListHD.MsgListData> implements AdapterView.OnItemClickListener {
+
+	private Long projectId;
+	private String projectName;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		holder.titleBar.setOnClickListener(this);
+		projectId = (Long) getIntent().getSerializableExtra("projectId");
+		projectName = getIntent().getStringExtra("projectName");
+		holder.lvMsgList.setOnItemClickListener(this);
+		load();
+	}
+
+	/**
+	 * 有消息的会话按最后一条消息时间倒序，后面是还没有会话的群。
+	 */
+	private void load() {
+		List<EMConversation> conversations = new ArrayList<EMConversation>();
+		for (EMConversation conversation : EMChatManager.getInstance().getAllConversations().values()) {
+			if (conversation.getMsgCount() != 0) {
+				conversations.add(conversation);
+			}
+		}
+		Collections.sort(conversations, new Comparator<EMConversation>() {
+			@Override
+			public int compare(EMConversation c1, EMConversation c2) {
+				long t1 = c1.getLastMessage().getMsgTime();
+				long t2 = c2.getLastMessage().getMsgTime();
+				return t1 == t2 ? 0 : (t1 > t2 ? -1 : 1);
+			}
+		});
+		List<MsgListAdapterHD.MsgListAdapterData> list = new ArrayList<MsgListAdapterHD.MsgListAdapterData>();
+		List<String> userNames = new ArrayList<String>();
+		for (EMConversation conversation : conversations) {
+			MsgListAdapterHD.MsgListAdapterData msgData = new MsgListAdapterHD.MsgListAdapterData();
+			msgData.setUserName(conversation.getUserName());
+			msgData.setGroup(conversation.isGroup());
+			msgData.setLastMessage(conversation.getLastMessage());
+			msgData.setUnreadMsgCount(conversation.getUnreadMsgCount());
+			msgData.setMsgCount(conversation.getMsgCount());
+			list.add(msgData);
+			userNames.add(conversation.getUserName());
+		}
+		for (EMGroup group : EMGroupManager.getInstance().getAllGroups()) {
+			if (!userNames.contains(group.getGroupId())) {
+				MsgListAdapterHD.MsgListAdapterData msgData = new MsgListAdapterHD.MsgListAdapterData();
+				msgData.setUserName(group.getGroupId());
+				msgData.setGroup(true);
+				list.add(msgData);
+			}
+		}
+		data.msgListAdapter.setDataList(list);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		MsgListAdapterHD.MsgListAdapterData msgData = data.msgListAdapter.getData(position);
+		EMMessage message = EMMessage.createTxtSendMessage("云帆众投上的（" + projectName + "）项目不错，分享给你看看，链接："
+				+ "http://www.ventureapp.example/app/project/" + projectId + ".htm", msgData.getUserName());
+		EMChatManager.getInstance().sendMessage(message);
+		if (message.status == EMMessage.Status.FAIL) {
+			CommonUtils.showToast(this, "发送失败");
+		} else {
+			CommonUtils.showToast(this, "发送成功");
+			finish();
+		}
+	}
+
+	@Override
+	public MsgListHD.MsgListData newData() {
+		return new MsgListHD.MsgListData();
+	}
+
+	@Override
+	public MsgListHD.MsgListHolder newHolder() {
+		return new MsgListHD.MsgListHolder();
+	}
+}
