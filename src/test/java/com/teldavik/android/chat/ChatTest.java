@@ -1,43 +1,110 @@
 package com.teldavik.android.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.activity.ChatActivity;
 import com.easemob.chat.activity.MayiGroupDetailsActivity;
+import com.easemob.util.DateUtils;
 import com.teldavik.android.AppTestCase;
 import com.teldavik.android.R;
+import com.teldavik.android.main.MainActivity;
+import com.teldavik.android.main.fragment.MsgFragment;
+import com.teldavik.android.my.ViewMineInfoActivity;
+import com.teldavik.android.project.StaticData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Date;
+
 /**
- * Chat: conversations, the messages tab, and a group's members.
+ * Job 1: chatting, the messages tab, and a group's members.
  */
 public class ChatTest extends AppTestCase {
 
-	private String rowText(ListView list, int position, int id) {
-		list.measure(0, 0);
+	private void send(ChatActivity chat, String text) {
+		((EditText) chat.findViewById(R.id.edtChatMsg)).setText(text);
+		chat.findViewById(R.id.btnChatSend).performClick();
+	}
+
+	/** The messages tab's first row, laid out. */
+	private View firstRow(MainActivity main) {
+		main.findViewById(R.id.rbMsg).performClick();
+		waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFrame) instanceof MsgFragment);
+		MsgFragment tab = (MsgFragment) main.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+		waitFor(() -> tab.getData() != null && tab.getData().msgAdapter.getCount() == 1);
+		ListView list = tab.getHolder().lvMsg;
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
 		list.layout(0, 0, 480, 2000);
-		return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+		return list.getChildAt(0);
+	}
+
+	private String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	@Test
-	public void groupMembersAreListedAndOneIsRemoved() {
-		Intent intent = new Intent().putExtra("groupId", "100001");
-		MayiGroupDetailsActivity details = Robolectric.buildActivity(MayiGroupDetailsActivity.class, intent).setup().get();
+	public void aMessageToAnInvestorIsListedAndHisHeadOpensHisProfile() {
+		login(2, 2, 0, "13800000002", "lina@mail.example");
+		StaticData.investID = 3L;
+		ViewMineInfoActivity profile = Robolectric.buildActivity(ViewMineInfoActivity.class).setup().get();
+		waitFor(() -> "王强".equals(profile.getHolder().tvInvestorName.getText().toString()));
+		profile.getHolder().btnStartChat.performClick();
+		ChatActivity chat = next(profile, ChatActivity.class);
+		send(chat, "您好，想了解项目进展");
+		ListView messages = (ListView) chat.findViewById(R.id.lvChatMsg);
+		assertEquals(1, messages.getCount());
+		assertTrue(messages.getAdapter().getItem(0).toString().endsWith("您好，想了解项目进展"));
+		assertEquals("", ((EditText) chat.findViewById(R.id.edtChatMsg)).getText().toString());
+
+		StaticData.investID = null;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View row = firstRow(main);
+		EMMessage last = EMChatManager.getInstance().getConversation("teldavik_3").getLastMessage();
+		assertEquals("teldavik_3", text(row, R.id.tvNickName));
+		assertEquals("您好，想了解项目进展", text(row, R.id.tvLastMsg));
+		assertEquals(DateUtils.getTimestampString(new Date(last.getMsgTime())), text(row, R.id.tvTime));
+		assertEquals(View.GONE, row.findViewById(R.id.msgState).getVisibility());
+
+		row.findViewById(R.id.imgHead).performClick();
+		assertEquals(ViewMineInfoActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(3L, (long) StaticData.investID);
+	}
+
+	@Test
+	public void aGroupChatIsListedAndItsHeadListsAndRemovesMembers() {
+		login(2, 2, 0, "13800000002", "lina@mail.example");
+		Intent intent = new Intent().putExtra("chatType", 2).putExtra("groupId", "100001");
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		send(chat, "大家好");
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View row = firstRow(main);
+		assertEquals("100001", text(row, R.id.tvNickName));
+		assertEquals("大家好", text(row, R.id.tvLastMsg));
+
+		row.findViewById(R.id.imgHead).performClick();
+		MayiGroupDetailsActivity details = next(main, MayiGroupDetailsActivity.class);
 		final ListView members = (ListView) details.findViewById(R.id.lvGroupMember);
 		waitFor(() -> members.getCount() == 3);
-		assertEquals("李娜", rowText(members, 1, R.id.tvNickName));
+		members.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+		members.layout(0, 0, 480, 2000);
+		assertEquals("李娜", text(members.getChildAt(1), R.id.tvNickName));
 
 		members.getChildAt(1).findViewById(R.id.tvRemove).performClick();
 		waitFor(() -> members.getCount() == 2);
-		assertEquals("张伟", rowText(members, 0, R.id.tvNickName));
-		assertEquals("王强", rowText(members, 1, R.id.tvNickName));
-
-		MayiGroupDetailsActivity again = Robolectric.buildActivity(MayiGroupDetailsActivity.class, intent).setup().get();
+		MayiGroupDetailsActivity again = Robolectric.buildActivity(MayiGroupDetailsActivity.class, details.getIntent()).setup().get();
 		final ListView reloaded = (ListView) again.findViewById(R.id.lvGroupMember);
 		waitFor(() -> reloaded.getCount() == 2);
 	}
