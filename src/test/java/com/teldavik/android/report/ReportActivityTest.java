@@ -5,19 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.teldavik.android.AppTestCase;
 import com.teldavik.android.R;
+import com.teldavik.android.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Report (site/advise): empty content and no network are refused; a report is sent and the
+ * Report (site/advise), from the messages tab's 举报 row: empty content and no network are refused; a report is sent and the
  * screen closes.
  */
 public class ReportActivityTest extends AppTestCase {
@@ -25,8 +25,12 @@ public class ReportActivityTest extends AppTestCase {
 	@Test
 	public void reportIsCheckedAndSent() {
 		login(2, 2, 0, "13800000002", null);
-		ReportActivity a = Robolectric.buildActivity(ReportActivity.class,
-				new Intent().putExtra("title", "举报")).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.rbMsg).performClick();
+		waitFor(() -> main.findViewById(R.id.rlJuBao) != null);
+		main.findViewById(R.id.rlJuBao).performClick();
+		ReportActivity a = next(main, ReportActivity.class);
+		assertEquals("举报", ((TextView) a.getHolder().titleBar.getChildAt(2)).getText().toString());
 		TextView content = (TextView) a.findViewById(R.id.etContent);
 
 		a.findViewById(R.id.btnSub).performClick();

@@ -1,6 +1,7 @@
 package com.teldavik.android.main.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -13,8 +14,10 @@ import com.teldavik.android.R;
 import com.teldavik.android.main.MainActivity;
 import com.teldavik.android.main.fragment.adapter.hd.MsgAdapterHD;
 import com.teldavik.android.main.fragment.hd.MsgHD;
+import com.teldavik.android.report.ReportActivity;
 import com.altevan.avlib.annotation.Layout;
 import com.altevan.base.BaseFragment;
+import com.altevan.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,6 +79,16 @@ public class MsgFragment extends BaseFragment<MsgHD.MsgHolder, MsgHD.MsgData, Ma
 			msgDatas.add(msgData);
 		}
 		data.msgAdapter.setDataList(msgDatas);
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		if (v.getId() == R.id.rlJuBao) { // 举报
+			Bundle bundle = new Bundle();
+			bundle.putString("title", "举报");
+			CommonUtils.openActivity(fa(), ReportActivity.class, bundle);
+		}
 	}
 
 	@Override
