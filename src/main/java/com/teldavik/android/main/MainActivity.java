@@ -1,5 +1,6 @@
 package com.teldavik.android.main;
 
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -58,12 +59,26 @@ public class MainActivity extends BaseActivity<MainHD.MainHolder, MainHD.MainDat
 		}
 	}
 
+	/**
+	 * A tab, once opened, stays added and is only hidden, so the replies to its requests still find
+	 * it attached. RadioGroup.check() reports one change twice; the second report finds it current.
+	 */
 	private void showTab(String title, BaseFragment<?, ?, ?> fragment) {
 		holder.titleBar.setTitle(title);
-		// RadioGroup.check() reports one change twice; replacing a fragment with itself would detach it.
-		if (curFragment != fragment) {
-			openFragment(R.id.mainFrame, fragment);
+		if (curFragment == fragment) {
+			return;
 		}
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		if (curFragment != null) {
+			ft.hide(curFragment);
+		}
+		if (fragment.isAdded()) {
+			ft.show(fragment);
+		} else {
+			ft.add(R.id.mainFrame, fragment);
+		}
+		ft.commitAllowingStateLoss();
+		curFragment = fragment;
 	}
 
 	/**
