@@ -97,13 +97,9 @@ public class AvTools {
 			}
 			break;
 		case IMG:
-			if (value == null || "".equals(value)) {
-				if (bind.failResId() != 0) {
-					Application.bt().display(view, null, config(view, bind));
-				}
-			} else {
-				Application.bt().display(view, bind.prefix() + value + bind.suffix(), config(view, bind));
-			}
+			// An empty value shows the failed image, if any, and stops a load the view still waits for.
+			String uri = value == null || "".equals(value) ? null : bind.prefix() + value + bind.suffix();
+			Application.bt().display(view, uri, config(view, bind));
 			break;
 		case ADAPTER:
 			if (view instanceof AdapterView) {

@@ -45,9 +45,6 @@ public class CircleImageView extends ImageView {
 
 	public void setBorderColor(int borderColor) {
 		this.borderColor = borderColor;
-		if (borderWidth == 0) {
-			borderWidth = (int) (2 * getResources().getDisplayMetrics().density);
-		}
 		invalidate();
 	}
 

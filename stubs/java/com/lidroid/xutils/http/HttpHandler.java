@@ -69,7 +69,6 @@ public class HttpHandler<T> {
 		if (cancelled)
 			return;
 		state = State.STARTED;
-		post(callBack::onStart);
 		final HttpExecutor.Result result;
 		try {
 			result = HttpExecutor.execute(method, url, params, timeout, target, new HttpExecutor.Listener() {
@@ -98,7 +97,7 @@ public class HttpHandler<T> {
 		if (cancelled)
 			return;
 		if (result.isSuccess()) {
-			final ResponseInfo<T> info = new ResponseInfo<T>(result.status,
+			final ResponseInfo<T> info = new ResponseInfo<T>(
 					(T) (target != null ? result.file : result.text));
 			post(() -> {
 				state = State.SUCCESS;

@@ -5,11 +5,9 @@ package com.lidroid.xutils.http;
  * A successful answer: the body text (send) or the written file (download).
  */
 public final class ResponseInfo<T> {
-	public final int statusCode;
 	public final T result;
 
-	public ResponseInfo(int statusCode, T result) {
-		this.statusCode = statusCode;
+	public ResponseInfo(T result) {
 		this.result = result;
 	}
 }

@@ -65,10 +65,6 @@ public abstract class AvAdapter<H, D> extends BaseAdapter {
 		return dataList.get(position);
 	}
 
-	public List<D> getDataList() {
-		return dataList;
-	}
-
 	public void add(D data) {
 		dataList.add(data);
 		notifyDataSetChanged();

@@ -93,6 +93,9 @@ public class ProjectListsTest extends AppTestCase {
 		waitFor(() -> adapter.getCount() == 2);
 		View row = adapter.getView(0, null, a.getHolder().lvZhongChouingProject);
 		assertEquals("众筹融资中", ((TextView) row.findViewById(R.id.status)).getText().toString());
+		// @DataBind with a prefix and a suffix
+		assertEquals("投资人(" + adapter.getData(0).getInvestor() + "人)",
+				((TextView) row.findViewById(R.id.tvFllowInvestor)).getText().toString());
 		waitFor(() -> adapter.getData(0).getInvestorList() != null);
 		row = adapter.getView(0, row, a.getHolder().lvZhongChouingProject);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.llInvestors).getVisibility());

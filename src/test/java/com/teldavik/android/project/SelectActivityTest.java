@@ -40,6 +40,8 @@ public class SelectActivityTest {
 	@Test
 	public void extraPicksTheListAndARowReturnsItsName() {
 		SelectActivity activity = open("carry");
+		TextView title = (TextView) activity.getHolder().titleBar.getChildAt(2);
+		assertEquals("收益分配比", title.getText().toString());
 		ListView list = (ListView) activity.findViewById(R.id.lvSelect);
 		assertEquals(4, list.getCount());
 		assertEquals("10%", rowText(list, 1));
@@ -50,13 +52,6 @@ public class SelectActivityTest {
 		assertEquals(1, shadow.getResultCode());
 		assertEquals("15%", shadow.getResultIntent().getStringExtra("selectName"));
 		assertTrue(activity.isFinishing());
-	}
-
-	@Test
-	public void titleFollowsTheExtra() {
-		SelectActivity activity = open("workyear");
-		TextView title = (TextView) activity.getHolder().titleBar.getChildAt(2);
-		assertEquals("投资管理工作经验", title.getText().toString());
 	}
 
 	@Test

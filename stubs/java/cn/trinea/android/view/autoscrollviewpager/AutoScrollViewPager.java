@@ -54,11 +54,6 @@ public class AutoScrollViewPager extends ViewPager {
 		schedule();
 	}
 
-	public void stopAutoScroll() {
-		mAutoScroll = false;
-		schedule();
-	}
-
 	private void schedule() {
 		mHandler.removeCallbacks(mNextPage);
 		if (mAutoScroll && mAttached && !mTouching) {

@@ -9,9 +9,6 @@ import com.lidroid.xutils.http.ResponseInfo;
  */
 public abstract class RequestCallBack<T> {
 
-	public void onStart() {
-	}
-
 	/**
 	 * total is -1 when the answer gives no length.
 	 */
