@@ -310,7 +310,7 @@ class MemberApi {
 
 	/** Stores the qualified-investor application on the investor record; applyStatus 2 (pending). */
 	private static Reply investorAdd(Store s, Req req) {
-		JSONObject m = member(s, req, req.has("memberId") ? "memberId" : "id");
+		JSONObject m = member(s, req, "memberId");
 		if (m == null) {
 			return Reply.err(404, "会员不存在");
 		}
@@ -321,20 +321,14 @@ class MemberApi {
 		return Reply.ok(investorView(s, m, rec), "申请已提交，请等待审核");
 	}
 
-	/** Stores the lead-investor application (and its fields on the investor record); applyStatus 3. */
+	/** Stores the lead-investor application's fields on the investor record; applyStatus 3. */
 	private static Reply leaderAdd(Store s, Req req) {
-		JSONObject m = member(s, req, req.has("memberId") ? "memberId" : "id");
+		JSONObject m = member(s, req, "memberId");
 		if (m == null) {
 			return Reply.err(404, "会员不存在");
 		}
 		JSONObject rec = investorRecord(s, m);
 		applyInvestorFields(s, m, rec, req.params);
-		JSONObject app = Store.copy(req.params);
-		app.remove("id");
-		app.put("memberId", m.getLong("id"));
-		app.put("status", 1);
-		app.put("createTime", s.now());
-		s.insert("leaderApplications", app);
 		m.put("applyStatus", 3);
 		return Reply.ok(investorView(s, m, rec), "申请已提交，请等待审核");
 	}

@@ -23,7 +23,6 @@ class PayApi {
 
 	/** A faith-account deposit, in 元 (whatever amount the app sends with it). */
 	static final long DEPOSIT = 500;
-	static final String PAY_RESULT_URL = "http://api.invest-platform.example/pay/payresult";
 
 	static void register(Map<String, Handler> routes, final Store s) {
 		routes.put("pay/topay/sdk", req -> toPay(s, req));
@@ -101,8 +100,6 @@ class PayApi {
 		JSONObject data = new JSONObject(true);
 		data.put("id", order.getLong("id"));
 		data.put("tradeNo", order.getString("tradeNo"));
-		data.put("payId", order.getString("tradeNo"));
-		data.put("payResultUrl", PAY_RESULT_URL);
 		data.put("memberId", m.getLong("id"));
 		data.put("payType", payType);
 		data.put("backType", payType == 2 ? 2 : 1);
@@ -116,9 +113,6 @@ class PayApi {
 			if (inv.get("carry") != null) {
 				data.put("carry", inv.get("carry"));
 			}
-			if (req.has("stockCarry")) {
-				data.put("stockCarry", req.lng("stockCarry"));
-			}
 		}
 		for (String k : new String[] { "bankCode", "bankCardNo", "idCard", "trueName", "mobile" }) {
 			if (order.get(k) != null) {
@@ -130,25 +124,24 @@ class PayApi {
 
 	/**
 	 * dataContent is the pay service's result: a JSON object with "tradeNo" and "result" ("1" =
-	 * paid, anything else = failed), or just the tradeNo (paid).
+	 * paid, anything else or none = failed).
 	 */
 	private static Reply payResult(Store s, Req req) {
 		String content = req.str("dataContent");
 		if (content == null) {
 			return Reply.err(1, "缺少支付结果");
 		}
-		String tradeNo = content;
-		String result = "1";
-		if (content.startsWith("{")) {
-			try {
-				JSONObject o = JSON.parseObject(content);
-				tradeNo = o.getString("tradeNo");
-				if (o.get("result") != null) {
-					result = o.getString("result");
-				}
-			} catch (JSONException e) {
-				return Reply.err(1, "支付结果格式错误");
-			}
+		if (!content.startsWith("{")) {
+			return Reply.err(1, "支付结果格式错误");
+		}
+		String tradeNo;
+		String result;
+		try {
+			JSONObject o = JSON.parseObject(content);
+			tradeNo = o.getString("tradeNo");
+			result = o.getString("result");
+		} catch (JSONException e) {
+			return Reply.err(1, "支付结果格式错误");
 		}
 		JSONObject order = s.first("orders", "tradeNo", tradeNo);
 		if (order == null) {

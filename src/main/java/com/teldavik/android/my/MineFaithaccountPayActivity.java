@@ -12,6 +12,7 @@ import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
 import com.teldavik.android.my.hd.MineFaithaccountHD;
 import com.teldavik.android.project.FaithAccountSuccessActivity;
+import com.teldavik.android.project.StaticData;
 import com.teldavik.android.project.hd.ProjectPayMoneyHD;
 import com.teldavik.android.util.AppUtils;
 import com.altevan.avlib.annotation.Layout;
@@ -85,6 +86,7 @@ public class MineFaithaccountPayActivity extends BaseActivity
 
                 case 17:
                     payMoneydata = JSON.parseObject(rBean.getData(), ProjectPayMoneyHD.ProjectPayMoneyData.class);
+                    StaticData.projectPayMoneyData = payMoneydata;
                     toBaoFu();
                     break;
             }

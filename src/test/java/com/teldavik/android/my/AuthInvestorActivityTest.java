@@ -61,6 +61,12 @@ public class AuthInvestorActivityTest extends MyAreaTestCase {
 	@Test
 	public void investorAuthenticationFromTheNotice() throws Exception {
 		login(4, 6, 0, "13800000004", null);
+		ViewMineInfoActivity profile = Robolectric.buildActivity(ViewMineInfoActivity.class).setup().get();
+		assertEquals(View.VISIBLE, profile.findViewById(R.id.llAuthentication).getVisibility());
+		click(profile, R.id.tvAuthenticationInvester);
+		Intent noticIntent = shadowOf(profile).getNextStartedActivity();
+		assertEquals(NoticActivity.class.getName(), noticIntent.getComponent().getClassName());
+		assertEquals("investor", noticIntent.getStringExtra("sign"));
 		NoticActivity notic = Robolectric.buildActivity(NoticActivity.class,
 				new Intent().putExtra("sign", "investor").putExtra("realName", "赵敏")).setup().get();
 		Button btnNotic = (Button) notic.findViewById(R.id.btnNotic);

@@ -95,6 +95,8 @@ public class FaithAccountTest extends PayTestCase {
 		assertEquals("付款中", shadowOf(d).getTitle().toString());
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertOpened(p, FaithAccountSuccessActivity.class);
+		FaithAccountSuccessActivity s = next(p, FaithAccountSuccessActivity.class);
+		click(s, R.id.btnFaithBack);
+		assertOpened(s, ProjectDetailActivity.class);
 	}
 }

@@ -145,6 +145,8 @@ public class PayTest extends PayTestCase {
 		PayMoneyProblemActivity problem = next(c, PayMoneyProblemActivity.class);
 		click(problem, R.id.llTouchMaYi);
 		TouchMaYiActivity contact = next(problem, TouchMaYiActivity.class);
+		click(problem, R.id.btnProblemNext);
+		assertOpened(problem, TouchMaYiActivity.class);
 		click(contact, R.id.btnProblemBack);
 		assertOpened(contact, ProjectDetailActivity.class);
 
