@@ -46,19 +46,14 @@ class ChatApi {
 		return -1;
 	}
 
-	/** With chatgroupType: that one group of the project; without: all the project's groups. */
+	/** All the project's groups. */
 	private static Reply find(Store s, Req req) {
 		if (s.byId("projects", req.lng("projectId")) == null) {
 			return Reply.err(404, "项目不存在");
 		}
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject g : s.where("chatGroups", "projectId", req.lng("projectId"))) {
-			if (!req.has("chatgroupType") || Store.same(g.get("chatgroupType"), req.lng("chatgroupType"))) {
-				rows.add(Store.copy(g));
-			}
-		}
-		if (req.has("chatgroupType")) {
-			return rows.isEmpty() ? Reply.err(404, "该项目暂无此群组") : Reply.ok(rows.get(0));
+			rows.add(Store.copy(g));
 		}
 		return Reply.ok(ApiServer.array(rows));
 	}

@@ -229,24 +229,13 @@ class ProjectApi {
 		return Reply.ok(ApiServer.array(rows));
 	}
 
-	/** A chat group's documents (chatgroupId), or all of a project's (projectId); newest first. */
+	/** A chat group's documents (chatgroupId); newest first. */
 	private static Reply documents(Store s, Req req) {
-		List<JSONObject> found;
-		if (req.str("chatgroupId") != null) {
-			if (s.first("chatGroups", "chatgroupId", req.str("chatgroupId")) == null) {
-				return Reply.err(404, "群组不存在");
-			}
-			found = s.where("documents", "chatgroupId", req.str("chatgroupId"));
-		} else if (req.has("projectId")) {
-			if (s.byId("projects", req.lng("projectId")) == null) {
-				return Reply.err(404, "项目不存在");
-			}
-			found = s.where("documents", "projectId", req.lng("projectId"));
-		} else {
-			return Reply.err(1, "缺少chatgroupId或projectId");
+		if (s.first("chatGroups", "chatgroupId", req.str("chatgroupId")) == null) {
+			return Reply.err(404, "群组不存在");
 		}
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject d : found) {
+		for (JSONObject d : s.where("documents", "chatgroupId", req.str("chatgroupId"))) {
 			rows.add(Store.copy(d));
 		}
 		Collections.sort(rows, NEWEST_FIRST);
@@ -351,12 +340,10 @@ class ProjectApi {
 	}
 
 	/**
-	 * Cancels an unpaid subscription or lead application, given its "id" (the investId of
-	 * project/info), or "projectId" + "memberId".
+	 * Cancels an unpaid subscription, given its "id" (the investId of project/info).
 	 */
 	private static Reply investDelete(Store s, Req req) {
-		JSONObject inv = req.has("id") ? s.byId("investments", req.lng("id"))
-				: investment(s, req.lng("projectId"), req.lng("memberId"));
+		JSONObject inv = s.byId("investments", req.lng("id"));
 		if (inv == null) {
 			return Reply.err(404, "认购记录不存在");
 		}
@@ -364,18 +351,6 @@ class ProjectApi {
 			return Reply.err(1, "已打款，不能取消认购");
 		}
 		s.remove("investments", inv);
-		JSONObject p = s.byId("projects", inv.getLong("projectId"));
-		if (p != null && Store.toLong(inv.get("type"), 0) == 2 && Store.toLong(p.get("status"), 0) == 2) {
-			boolean leaderLeft = false;
-			for (JSONObject other : s.where("investments", "projectId", p.getLong("id"))) {
-				if (Store.toLong(other.get("type"), 0) != 1) {
-					leaderLeft = true;
-				}
-			}
-			if (!leaderLeft) {
-				p.put("leaderStatus", 1);
-			}
-		}
 		JSONObject data = new JSONObject();
 		data.put("id", inv.get("id"));
 		return Reply.ok(data, "已取消认购");

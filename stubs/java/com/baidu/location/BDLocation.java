@@ -1,9 +1,9 @@
-/*
- * Plain stand-in for the Baidu location SDK's BDLocation (a device location service, not rebuilt).
- * Holds only the city that ArealActivity reads.
- */
+// Plain stand-in for the Baidu location SDK (com.baidu.location, a device location service, not rebuilt): the city comes from the system property standin.location.city.
 package com.baidu.location;
 
+/**
+ * Holds only the city that ArealActivity reads.
+ */
 public class BDLocation {
 
 	private final String city;

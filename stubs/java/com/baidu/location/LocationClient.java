@@ -1,9 +1,4 @@
-/*
- * Plain stand-in for the Baidu location SDK's LocationClient (a device location service, not
- * rebuilt). start() delivers one location, on the main thread, to the registered listeners. Its
- * city comes from the system property "standin.location.city"; without it the city is null, as on
- * a device that has no fix.
- */
+// Plain stand-in for the Baidu location SDK (com.baidu.location, a device location service, not rebuilt): the city comes from the system property standin.location.city.
 package com.baidu.location;
 
 import android.content.Context;
@@ -13,12 +8,15 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * start() delivers one location, on the main thread, to the registered listeners. Without the
+ * property the city is null, as on a device that has no fix.
+ */
 public class LocationClient {
 
 	public static final String CITY_PROPERTY = "standin.location.city";
 
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-	private LocationClientOption option;
 
 	public LocationClient(Context context) {
 	}
@@ -28,7 +26,6 @@ public class LocationClient {
 	}
 
 	public void setLocOption(LocationClientOption option) {
-		this.option = option;
 	}
 
 	public void start() {

@@ -1,29 +1,20 @@
-/*
- * Plain stand-in for the Baidu location SDK's LocationClientOption (a device location service, not
- * rebuilt). Keeps the options ArealActivity sets; the stand-in client does not use them.
- */
+// Plain stand-in for the Baidu location SDK (com.baidu.location, a device location service, not rebuilt): the city comes from the system property standin.location.city.
 package com.baidu.location;
 
+/**
+ * Takes the options ArealActivity sets; the stand-in client does not use them.
+ */
 public class LocationClientOption {
 
-	boolean openGps;
-	String coorType;
-	int scanSpan;
-	String addrType;
-
 	public void setOpenGps(boolean openGps) {
-		this.openGps = openGps;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void setScanSpan(int scanSpan) {
-		this.scanSpan = scanSpan;
 	}
 
 	public void setAddrType(String addrType) {
-		this.addrType = addrType;
 	}
 }

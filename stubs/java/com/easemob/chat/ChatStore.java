@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.altevan.Application;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,23 +35,12 @@ final class ChatStore {
 	}
 
 	static synchronized ChatStore get() {
-		Context app = currentApplication();
+		Context app = Application.getInstance();
 		if (instance == null || instance.context != app) {
 			instance = new ChatStore(app);
 			instance.load();
 		}
 		return instance;
-	}
-
-	/**
-	 * The SDK is used without an init call, so it takes the running application itself.
-	 */
-	private static Context currentApplication() {
-		try {
-			return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-		} catch (Exception e) {
-			throw new IllegalStateException("no running application", e);
-		}
 	}
 
 	EMGroup findGroup(String groupId) {
@@ -71,7 +61,7 @@ final class ChatStore {
 		JSONArray groupArray = JSON.parseArray(prefs.getString(KEY_GROUPS, "[]"));
 		for (int i = 0; i < groupArray.size(); i++) {
 			JSONObject g = groupArray.getJSONObject(i);
-			groups.add(new EMGroup(g.getString("groupId"), g.getString("nick")));
+			groups.add(new EMGroup(g.getString("groupId"), null));
 		}
 		JSONArray convArray = JSON.parseArray(prefs.getString(KEY_CONVERSATIONS, "[]"));
 		for (int i = 0; i < convArray.size(); i++) {
@@ -101,7 +91,6 @@ final class ChatStore {
 		for (EMGroup group : groups) {
 			JSONObject g = new JSONObject();
 			g.put("groupId", group.getGroupId());
-			g.put("nick", group.getNick());
 			groupArray.add(g);
 		}
 		JSONArray convArray = new JSONArray();

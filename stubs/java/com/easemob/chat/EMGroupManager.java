@@ -23,13 +23,6 @@ public class EMGroupManager {
 	}
 
 	/**
-	 * Null when this device has not joined the group.
-	 */
-	public EMGroup getGroup(String groupId) {
-		return ChatStore.get().findGroup(groupId);
-	}
-
-	/**
 	 * Joins the group on this device (the server's member list is kept by the app's chatgroup
 	 * requests); nothing changes when it is joined already.
 	 */

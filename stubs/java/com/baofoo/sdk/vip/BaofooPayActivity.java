@@ -1,3 +1,4 @@
+// Plain stand-in for the Baofoo pay SDK's screen (com.baofoo, a billing service, not rebuilt): it takes no money and always answers unpaid.
 package com.baofoo.sdk.vip;
 
 import android.app.Activity;
@@ -9,10 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * STAND-IN for the Baofoo payment SDK screen. It is not a payment service and takes no money: it
- * always answers unpaid (PAY_RESULT "-1" with a PAY_MESSAGE saying payment is not available).
- * It only shows PAY_TOKEN (the order's trade number). Nothing in a run or a setting can make it
- * answer paid; only test code replaces the result it delivers.
+ * Answers PAY_RESULT "-1" with a PAY_MESSAGE saying payment is not available, and shows only
+ * PAY_TOKEN (the order's trade number). Nothing in a run or a setting can make it answer paid; only
+ * test code replaces the result it delivers.
  */
 public class BaofooPayActivity extends Activity {
 

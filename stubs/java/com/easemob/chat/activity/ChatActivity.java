@@ -16,7 +16,6 @@ import com.altevan.util.CommonUtils;
 import com.altevan.widget.TitleBar;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
-import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.util.DateUtils;
@@ -52,16 +51,13 @@ public class ChatActivity extends BaseActivity<ChatActivity.ChatHolder, Object> 
 	public void onCreate() {
 		super.onCreate();
 		holder.titleBar.setOnClickListener(this);
-		String title;
 		if (getIntent().getIntExtra("chatType", 1) == CHATTYPE_GROUP) {
 			toChatUsername = getIntent().getStringExtra("groupId");
-			EMGroup group = EMGroupManager.getInstance().joinGroup(toChatUsername);
-			title = group.getNick() != null ? group.getNick() : toChatUsername;
+			EMGroupManager.getInstance().joinGroup(toChatUsername);
 		} else {
 			toChatUsername = getIntent().getStringExtra("userId");
-			title = toChatUsername;
 		}
-		holder.titleBar.setTitle(title);
+		holder.titleBar.setTitle(toChatUsername);
 		conversation = EMChatManager.getInstance().getConversation(toChatUsername);
 		conversation.markAllMessagesAsRead();
 		msgAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);

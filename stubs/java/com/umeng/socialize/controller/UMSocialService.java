@@ -19,20 +19,13 @@ public class UMSocialService {
 	 */
 	public static final int NOT_AUTHORISED = -101;
 
-	private ShareContent shareMedia;
-	private String shareContent;
-	private UMImage shareImage;
-
 	public void setShareMedia(ShareContent shareMedia) {
-		this.shareMedia = shareMedia;
 	}
 
 	public void setShareContent(String shareContent) {
-		this.shareContent = shareContent;
 	}
 
 	public void setShareImage(UMImage shareImage) {
-		this.shareImage = shareImage;
 	}
 
 	public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {

@@ -67,7 +67,6 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 	private static final String[] AFTER_INVEST_STATUS = { "", "制定有限合伙协议中", "待签署有限合伙协议", "成立合伙企业中", "待签署投资协议", "已签署投资协议,股东变更中", "已完成股东变更,投资完成" };
 
 	private ViewPager vpProjectIntro;
-	private ProjectIntroFragment introFragment;
 
 	private List<ProjectInvestorHD.ProjectInvestorData> investorList;// 项目的全部投资人
 	private List<ImgHD.ImgData> investorImgs;// 概况里的投资人头像
@@ -348,7 +347,6 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 			break;
 		case APIs.API_CODE.PROJECT_INVESTORS:
 			investorList = JSON.parseArray(rBean.getData(), ProjectInvestorHD.ProjectInvestorData.class);
-			data.setInvestorList(investorList);
 			StaticData.investorDatas = investorList;
 			handInvestors();
 			initIntroPages();
@@ -412,7 +410,6 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 		ProjectInvestHD.ProjectInvestData investData = new ProjectInvestHD.ProjectInvestData();
 		investData.setId(data.getInvestId().longValue());
 		investData.setMemberId(AppUtils.getMemberId(this));
-		investData.setProjectId(data.getId());
 		investData.setProjectName(data.getName());
 		if (data.getInvestMoney() != null) {
 			investData.setMoney(data.getInvestMoney() / 10000L);
@@ -426,7 +423,6 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 		if (data.getPayStatus() != null) {
 			investData.setPayStatus(data.getPayStatus().longValue());
 		}
-		investData.setPayMoney(data.getPayMoney());
 		investData.setFirstPayTime(data.getFirstPayTime());
 		return investData;
 	}
@@ -536,7 +532,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 	 */
 	private void initIntroPages() {
 		ProjectIntroViewPagerAdapter introAdapter = new ProjectIntroViewPagerAdapter(getSupportFragmentManager());
-		introFragment = (ProjectIntroFragment) introAdapter.getItem(0);
+		ProjectIntroFragment introFragment = (ProjectIntroFragment) introAdapter.getItem(0);
 		introFragment.setProjectData(data);
 		vpProjectIntro.setAdapter(introAdapter);
 		holder.rgType.check(R.id.rbIntro);

@@ -88,6 +88,7 @@ public class ProjectDetailTest extends DetailTestCase {
 
 	@Test
 	public void cancellingTheSubscriptionReloadsTheProject() {
+		final ProjectDetailActivity other = detail(2, 2, 1);
 		final ProjectDetailActivity a = detail(2, 2, 1);
 		a.getHolder().btnQuXiaoRenGou.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -95,6 +96,11 @@ public class ProjectDetailTest extends DetailTestCase {
 		waitFor(() -> a.getHolder().btnTouzi.getVisibility() == View.VISIBLE);
 		assertNull(StaticData.projectInvestData);
 		visible(a.getHolder().btnQuXiaoRenGou, false);
+
+		// a pull to refresh (the screen is its XScrollView's listener) reloads a screen opened before
+		visible(other.getHolder().btnTouzi, false);
+		other.onRefresh();
+		waitFor(() -> other.getHolder().btnTouzi.getVisibility() == View.VISIBLE);
 	}
 
 	@Test

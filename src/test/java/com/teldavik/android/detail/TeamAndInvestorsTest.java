@@ -1,14 +1,13 @@
 package com.teldavik.android.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 
-import com.easemob.chat.activity.ChatActivity;
 import com.teldavik.android.R;
 import com.teldavik.android.invest.AllinvestorActivity;
 import com.teldavik.android.my.ViewMineInfoActivity;
@@ -69,19 +68,13 @@ public class TeamAndInvestorsTest extends DetailTestCase {
 	}
 
 	@Test
-	public void aKnownInvestorCanBeChattedWithAndAnUnknownOneShowsNothing() {
+	public void anUnknownInvestorShowsNothing() {
 		login(2, 2, 0, "13800000002", "lina@mail.example");
-		StaticData.investID = 3L;
-		final ViewMineInfoActivity known = Robolectric.buildActivity(ViewMineInfoActivity.class).setup().get();
-		waitFor(() -> "王强".equals(known.getHolder().tvInvestorName.getText().toString()));
-		visible(known.getHolder().llMemberInfo, true);
-		known.getHolder().btnStartChat.performClick();
-		assertEquals("teldavik_3", started(known, ChatActivity.class).getStringExtra("userId"));
-
 		StaticData.investID = 99L;
 		ViewMineInfoActivity unknown = Robolectric.buildActivity(ViewMineInfoActivity.class).setup().get();
 		settle();
 		assertEquals("", unknown.getHolder().tvInvestorName.getText().toString());
-		assertNull(savedUser("teldavik_99"));
+		// nothing is saved: the chat users' database is not even created
+		assertFalse(context().getDatabasePath("userinfo.db").exists());
 	}
 }

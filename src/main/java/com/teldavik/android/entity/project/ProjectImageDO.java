@@ -1,17 +1,8 @@
 package com.teldavik.android.entity.project;
 
 /**
- * @Description:项目图片
+ * @Description:项目图片。The app reads none of its fields, so none are kept.
  */
 public class ProjectImageDO {
 
-    private String imageUrl;
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
 }

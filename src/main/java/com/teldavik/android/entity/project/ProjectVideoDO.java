@@ -1,17 +1,8 @@
 package com.teldavik.android.entity.project;
 
 /**
- * @Description:项目视频
+ * @Description:项目视频。The app reads none of its fields, so none are kept.
  */
 public class ProjectVideoDO {
 
-    private String httpUrl;
-
-    public String getHttpUrl() {
-        return httpUrl;
-    }
-
-    public void setHttpUrl(String httpUrl) {
-        this.httpUrl = httpUrl;
-    }
 }
