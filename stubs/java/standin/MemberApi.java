@@ -149,10 +149,10 @@ class MemberApi {
 		return Reply.ok(data, "注册成功");
 	}
 
-	/** Sets a new password for a phone ("newPassword", or "password"). */
+	/** Sets a new password (newPassword) for a phone. */
 	private static Reply forgetPassword(Store s, Req req) {
 		String phone = req.str("phone");
-		String pw = req.str("newPassword") != null ? req.str("newPassword") : req.str("password");
+		String pw = req.str("newPassword");
 		if (phone == null || pw == null) {
 			return Reply.err(1, "请输入手机号和新密码");
 		}

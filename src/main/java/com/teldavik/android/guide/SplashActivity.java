@@ -25,7 +25,6 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getHttpReq().setHttpCallback(this);
-		nextPage();
 		getHttpReq().GET("http://www.appvendor.example/app/android/update.json",35,null);
 	}
 

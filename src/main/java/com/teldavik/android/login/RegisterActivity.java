@@ -26,8 +26,6 @@ public class RegisterActivity extends BaseActivity<RegisterHD.RegisterHolder, Re
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.btnLeft:
-			break;
 		default:
 			// 界面中的按钮交给当前显示的注册界面处理
 			Fragment f = getSupportFragmentManager().findFragmentById(R.id.registerFrame);

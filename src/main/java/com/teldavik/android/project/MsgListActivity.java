@@ -9,6 +9,7 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.teldavik.android.R;
+import com.teldavik.android.main.fragment.MsgFragment;
 import com.teldavik.android.project.adapter.hd.MsgListAdapterHD;
 import com.teldavik.android.project.hd.MsgListHD;
 import com.altevan.avlib.annotation.Layout;
@@ -16,8 +17,6 @@ import com.altevan.base.BaseActivity;
 import com.altevan.util.CommonUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -43,29 +42,12 @@ public class MsgListActivity extends BaseActivity<MsgListHD.MsgListHolder, MsgLi
 	 * 有消息的会话按最后一条消息时间倒序，后面是还没有会话的群。
 	 */
 	private void load() {
-		List<EMConversation> conversations = new ArrayList<EMConversation>();
-		for (EMConversation conversation : EMChatManager.getInstance().getAllConversations().values()) {
-			if (conversation.getMsgCount() != 0) {
-				conversations.add(conversation);
-			}
-		}
-		Collections.sort(conversations, new Comparator<EMConversation>() {
-			@Override
-			public int compare(EMConversation c1, EMConversation c2) {
-				long t1 = c1.getLastMessage().getMsgTime();
-				long t2 = c2.getLastMessage().getMsgTime();
-				return t1 == t2 ? 0 : (t1 > t2 ? -1 : 1);
-			}
-		});
+		List<EMConversation> conversations = MsgFragment.conversationsNewestFirst();
 		List<MsgListAdapterHD.MsgListAdapterData> list = new ArrayList<MsgListAdapterHD.MsgListAdapterData>();
 		List<String> userNames = new ArrayList<String>();
 		for (EMConversation conversation : conversations) {
 			MsgListAdapterHD.MsgListAdapterData msgData = new MsgListAdapterHD.MsgListAdapterData();
 			msgData.setUserName(conversation.getUserName());
-			msgData.setGroup(conversation.isGroup());
-			msgData.setLastMessage(conversation.getLastMessage());
-			msgData.setUnreadMsgCount(conversation.getUnreadMsgCount());
-			msgData.setMsgCount(conversation.getMsgCount());
 			list.add(msgData);
 			userNames.add(conversation.getUserName());
 		}
@@ -73,7 +55,6 @@ public class MsgListActivity extends BaseActivity<MsgListHD.MsgListHolder, MsgLi
 			if (!userNames.contains(group.getGroupId())) {
 				MsgListAdapterHD.MsgListAdapterData msgData = new MsgListAdapterHD.MsgListAdapterData();
 				msgData.setUserName(group.getGroupId());
-				msgData.setGroup(true);
 				list.add(msgData);
 			}
 		}

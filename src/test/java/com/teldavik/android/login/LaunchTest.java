@@ -1,10 +1,12 @@
 package com.teldavik.android.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import com.teldavik.android.util.AppUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -26,10 +29,23 @@ public class LaunchTest extends LoginAreaTestCase {
 
 	private String launch() {
 		SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		// the update check goes out; the next screen opens after 3 s
+		// the update check goes out; its reply opens the next screen after 3 s
+		waitFor(() -> {
+			try {
+				Field f = SplashActivity.class.getDeclaredField("appInfoDO");
+				f.setAccessible(true);
+				return f.get(s) != null;
+			} catch (ReflectiveOperationException e) {
+				throw new RuntimeException(e);
+			}
+		});
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(s.isFinishing());
-		return waitForNext(s);
+		// exactly one screen opens
+		Intent next = shadowOf(s).getNextStartedActivity();
+		assertNotNull(next);
+		assertNull(shadowOf(s).getNextStartedActivity());
+		return next.getComponent().getClassName();
 	}
 
 	@Test
@@ -69,10 +85,20 @@ public class LaunchTest extends LoginAreaTestCase {
 		assertEquals(LoginAndRegisterActivity.class.getName(), waitForNext(a));
 		assertTrue(a.isFinishing());
 		assertTrue(AppUtils.isEnterByFirst(context()));
+		shadowOf(a).getNextStartedActivity();
+
+		// on a fresh guide, 跳过 opens it too
+		AppUtils.setEnterByFirst(context(), false);
+		FirstEnterActivity b = Robolectric.buildActivity(FirstEnterActivity.class).setup().get();
+		assertEquals("跳过", text(b, R.id.btnJump));
+		click(b, R.id.btnJump);
+		assertEquals(LoginAndRegisterActivity.class.getName(), waitForNext(b));
+		assertTrue(b.isFinishing());
+		assertTrue(AppUtils.isEnterByFirst(context()));
 
 		// once only
-		shadowOf(a).getNextStartedActivity();
-		click(a, R.id.btnJump);
-		assertNull(nextIntent(a));
+		shadowOf(b).getNextStartedActivity();
+		click(b, R.id.btnJump);
+		assertNull(nextIntent(b));
 	}
 }

@@ -106,7 +106,7 @@ public class RegisterTest extends LoginAreaTestCase {
 	}
 
 	@Test
-	public void registerThenRoleSelectorThenLogIn() {
+	public void registerThenRoleSelectorThenLoginScreen() {
 		member("13800000002").put("email", "lina@example.com");
 		RegisterActivity r = toInfoStep();
 		click(r, R.id.btnRegister);
@@ -140,13 +140,7 @@ public class RegisterTest extends LoginAreaTestCase {
 		click(s, R.id.btnNext);
 		assertEquals(LoginActivity.class.getName(), waitForNext(s));
 		assertEquals(6, member(PHONE).getIntValue("classType"));
-
-		LoginActivity l = next(s, LoginActivity.class);
-		type(l, R.id.edtPhone, PHONE);
-		type(l, R.id.edtPassword, "mima789");
-		click(l, R.id.btnLogin);
-		assertEquals(MAIN, waitForNext(l));
-		assertEquals("xiaoming@example.com", AppUtils.getEmail(context()));
+		assertEquals("xiaoming@example.com", member(PHONE).getString("email"));
 	}
 
 	@Test

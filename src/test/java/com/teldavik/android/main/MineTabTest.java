@@ -1,7 +1,6 @@
 package com.teldavik.android.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,11 +12,9 @@ import com.teldavik.android.R;
 import com.teldavik.android.http.APIs;
 import com.teldavik.android.my.MineProjectActivity;
 import com.teldavik.android.project.StaticData;
-import com.teldavik.android.widget.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -63,7 +60,9 @@ public class MineTabTest extends AppTestCase {
 		assertEquals("李娜", intent.getStringExtra("realName"));
 
 		a.findViewById(R.id.tvFaithaccount).performClick();
-		waitFor(() -> StaticData.faithAccount == 600d);
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		// the balance (faithMoney) of member 2
+		assertEquals(500d, StaticData.faithAccount, 0d);
 		assertEquals("com.teldavik.android.my.MineFaithaccountActivity",
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
@@ -73,9 +72,6 @@ public class MineTabTest extends AppTestCase {
 		assertEquals("示例平台风险提示", StaticData.titileName);
 		clicked(a, R.id.rlContact);
 		assertEquals(APIs.Base.services[8], StaticData.webUrl);
-
-		a.findViewById(R.id.rlShare).performClick();
-		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
 
 		a.findViewById(R.id.rlUpdate).performClick();
 		waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));

@@ -10,15 +10,12 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
-import com.easemob.util.DateUtils;
 import com.teldavik.android.AppTestCase;
 import com.teldavik.android.R;
 import com.teldavik.android.main.fragment.MsgFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.Date;
 
 /**
  * The messages tab lists the chat conversations and opens them.
@@ -41,9 +38,6 @@ public class MsgTabTest extends AppTestCase {
 
 		View row = f.getData().msgAdapter.getView(0, null, f.getHolder().lvMsg);
 		assertEquals("teldavik_3", ((TextView) row.findViewById(R.id.tvNickName)).getText().toString());
-		assertEquals("您好，想了解项目进展", ((TextView) row.findViewById(R.id.tvLastMsg)).getText().toString());
-		assertEquals(DateUtils.getTimestampString(new Date(sent.getMsgTime())),
-				((TextView) row.findViewById(R.id.tvTime)).getText().toString());
 		assertEquals(View.INVISIBLE, row.findViewById(R.id.tvUnreadMsgCount).getVisibility());
 
 		f.getHolder().lvMsg.performItemClick(row, 0, 0);

@@ -198,7 +198,7 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 			break;
 		case 16:
 			MineFaithaccountHD.MineFaithaccountData faithData = JSON.parseObject(rBean.getData(), MineFaithaccountHD.MineFaithaccountData.class);
-			StaticData.faithAccount = faithData.getFaithValue() == null ? 0d : faithData.getFaithValue();
+			StaticData.faithAccount = faithData.getFaithMoney() == null ? 0d : faithData.getFaithMoney();
 			CommonUtils.openActivity(fa(), MineFaithaccountActivity.class);
 			break;
 		}

@@ -47,20 +47,7 @@ public class MsgFragment extends BaseFragment<MsgHD.MsgHolder, MsgHD.MsgData, Ma
 	 */
 	@Override
 	public void load() {
-		List<EMConversation> conversations = new ArrayList<EMConversation>();
-		for (EMConversation conversation : EMChatManager.getInstance().getAllConversations().values()) {
-			if (conversation.getMsgCount() != 0) {
-				conversations.add(conversation);
-			}
-		}
-		Collections.sort(conversations, new Comparator<EMConversation>() {
-			@Override
-			public int compare(EMConversation c1, EMConversation c2) {
-				long t1 = c1.getLastMessage().getMsgTime();
-				long t2 = c2.getLastMessage().getMsgTime();
-				return t1 == t2 ? 0 : (t1 > t2 ? -1 : 1);
-			}
-		});
+		List<EMConversation> conversations = conversationsNewestFirst();
 		List<EMGroup> groups = EMGroupManager.getInstance().getAllGroups();
 		List<MsgAdapterHD.MsgAdapterData> msgDatas = new ArrayList<MsgAdapterHD.MsgAdapterData>();
 		for (EMConversation conversation : conversations) {
@@ -79,6 +66,27 @@ public class MsgFragment extends BaseFragment<MsgHD.MsgHolder, MsgHD.MsgData, Ma
 			msgDatas.add(msgData);
 		}
 		data.msgAdapter.setDataList(msgDatas);
+	}
+
+	/**
+	 * The chat conversations that hold messages, the latest message first (also listed by MsgListActivity).
+	 */
+	public static List<EMConversation> conversationsNewestFirst() {
+		List<EMConversation> conversations = new ArrayList<EMConversation>();
+		for (EMConversation conversation : EMChatManager.getInstance().getAllConversations().values()) {
+			if (conversation.getMsgCount() != 0) {
+				conversations.add(conversation);
+			}
+		}
+		Collections.sort(conversations, new Comparator<EMConversation>() {
+			@Override
+			public int compare(EMConversation c1, EMConversation c2) {
+				long t1 = c1.getLastMessage().getMsgTime();
+				long t2 = c2.getLastMessage().getMsgTime();
+				return t1 == t2 ? 0 : (t1 > t2 ? -1 : 1);
+			}
+		});
+		return conversations;
 	}
 
 	@Override
