@@ -2,15 +2,10 @@ package com.teldavik.android.my;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
@@ -32,11 +27,8 @@ import com.altevan.base.BaseActivity;
 import com.altevan.http.HttpCallback;
 import com.altevan.util.CommonUtils;
 import com.altevan.util.NetworkUtil;
-import com.altevan.widget.ActionSheet;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,12 +39,8 @@ import java.util.Map;
  * 各步骤片段的点击由本页转交给当前片段，填写的内容都存在本页的 data 里
  */
 @Layout(R.layout.activity_auth_investor)
-public class AuthInvestorActivity extends BaseActivity<AuthInvestorHolder, AuthInvestorData> implements HttpCallback {
-	private static final String IMAGE_FILE_NAME = "faceImage.jpg";
-	private static final int IMAGE_REQUEST_CODE = 0;
-	private static final int CAMERA_REQUEST_CODE = 1;
-	private static final int RESULT_REQUEST_CODE = 2;
-
+public class AuthInvestorActivity extends BaseActivity<AuthInvestorHolder, AuthInvestorData> implements HttpCallback,
+		PhotoPicker.Callback {
 	private static final int IMAGE_MEMBER = 20;
 	private static final int INVESTOR_ADD = 30;
 	private static final int LEADINVESTOR_ADD = 31;
@@ -64,6 +52,7 @@ public class AuthInvestorActivity extends BaseActivity<AuthInvestorHolder, AuthI
 	 */
 	private int uploadNum = 0;
 	private InvestorBasicInfoFragment basicInfoFragment;
+	private PhotoPicker photoPicker = new PhotoPicker(this, this);
 
 	@Override
 	public void onCreate() {
@@ -188,90 +177,29 @@ public class AuthInvestorActivity extends BaseActivity<AuthInvestorHolder, AuthI
 	 */
 	public void showActionSheet(int num) {
 		uploadNum = num;
-		setTheme(R.style.ActionSheetStyleIOS7);
-		ActionSheet menuView = new ActionSheet(this);
-		menuView.setCancelButtonTitle("取消");
-		menuView.addItems("相册", "拍照上传");
-		menuView.setItemClickListener(new ActionSheet.MenuItemClickListener() {
-
-			@Override
-			public void onItemClick(int itemPosition) {
-				switch (itemPosition) {
-				case 0:
-					Intent intentFromGallery = new Intent();
-					intentFromGallery.setType("image/*"); // 设置文件类型
-					intentFromGallery.setAction(Intent.ACTION_GET_CONTENT);
-					startActivityForResult(intentFromGallery, IMAGE_REQUEST_CODE);
-					break;
-				case 1:
-					if (CommonUtils.hasSdcard()) {
-						Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-						intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, getImageUri());
-						startActivityForResult(intentFromCapture, CAMERA_REQUEST_CODE);
-					} else {
-						Toast.makeText(getBaseContext(), "请插入sd卡", Toast.LENGTH_LONG).show();
-					}
-					break;
-				}
-			}
-		});
-		menuView.setCancelableOnTouchMenuOutside(true);
-		menuView.showMenu();
-	}
-
-	private Uri getImageUri() {
-		return Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME));
-	}
-
-	public void startPhotoZoom(Uri uri) {
-		Intent intent = new Intent("com.android.camera.action.CROP");
-		intent.setDataAndType(uri, "image/*");
-		intent.putExtra("crop", "true");
-		intent.putExtra("aspectX", 1);// 输出图片的比例
-		intent.putExtra("aspectY", 1);
-		intent.putExtra("outputX", 320);// 输出图片的尺寸
-		intent.putExtra("outputY", 320);
-		intent.putExtra("return-data", true);
-		startActivityForResult(intent, RESULT_REQUEST_CODE);
-	}
-
-	private void getImageToView(Intent data) {
-		Bundle extras = data.getExtras();
-		if (extras != null) {
-			Bitmap photo = extras.getParcelable("data");
-			if (photo != null) {
-				setPicToView(photo);
-			}
-		}
+		photoPicker.showActionSheet();
 	}
 
 	/**
-	 * 显示裁剪后的图片，存到SD卡后上传
+	 * 显示裁剪后的图片，上传
 	 */
-	private void setPicToView(Bitmap mBitmap) {
+	@Override
+	public void onPhoto(Bitmap photo, File file) {
 		AuthInvestorHolder h = basicInfoFragment.getHolder();
 		ImageView iv = uploadNum == 1 ? h.ivFontID : uploadNum == 2 ? h.ivBackID : h.ivCard;
 		TextView tv = uploadNum == 1 ? h.tvFontID : uploadNum == 2 ? h.tvBackID : h.tvCard;
-		iv.setImageBitmap(mBitmap);
+		iv.setImageBitmap(photo);
 		iv.setVisibility(View.VISIBLE);
 		tv.setVisibility(View.GONE);
-		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			File file = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
-			try {
-				FileOutputStream b = new FileOutputStream(file.getPath());
-				mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
-				b.flush();
-				b.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-				uploadFailed();
-				return;
-			}
-			Map<String, Object> params = new HashMap<String, Object>();
-			params.put("fileUpload", file);
-			getHttpReq().POST("http://api.service.example:80/image/member/fileupload", IMAGE_MEMBER, params);
-			showDialog("正在保存图片");
-		}
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("fileUpload", file);
+		getHttpReq().POST("http://api.service.example:80/image/member/fileupload", IMAGE_MEMBER, params);
+		showDialog("正在保存图片");
+	}
+
+	@Override
+	public void onSaveFailed() {
+		uploadFailed();
 	}
 
 	/**
@@ -294,23 +222,7 @@ public class AuthInvestorActivity extends BaseActivity<AuthInvestorHolder, AuthI
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		switch (requestCode) {
-		case IMAGE_REQUEST_CODE:
-			if (data != null) {
-				startPhotoZoom(data.getData());
-			}
-			break;
-		case CAMERA_REQUEST_CODE:
-			if (resultCode == RESULT_OK) {
-				startPhotoZoom(getImageUri());
-			}
-			break;
-		case RESULT_REQUEST_CODE:
-			if (data != null) {
-				getImageToView(data);
-			}
-			break;
-		}
+		photoPicker.onActivityResult(requestCode, resultCode, data);
 		// 片段发起的请求（选择经验、方向、案例等）由父类转给片段
 		super.onActivityResult(requestCode, resultCode, data);
 	}

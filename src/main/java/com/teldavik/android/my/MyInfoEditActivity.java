@@ -2,12 +2,7 @@ package com.teldavik.android.my;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
@@ -26,11 +21,8 @@ import com.altevan.base.BaseActivity;
 import com.altevan.http.HttpCallback;
 import com.altevan.util.CommonUtils;
 import com.altevan.util.NetworkUtil;
-import com.altevan.widget.ActionSheet;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,11 +31,8 @@ import java.util.Map;
  * 头像上传后存入会员信息，地区从 ArealActivity 选，其余项用 EditInfoActivity 编辑
  */
 @Layout(R.layout.activity_my_info_edit)
-public class MyInfoEditActivity extends BaseActivity<MyInfoHolder, MyInfoData> implements HttpCallback {
-	private static final String IMAGE_FILE_NAME = "faceImage.jpg";
-	private static final int IMAGE_REQUEST_CODE = 0;
-	private static final int CAMERA_REQUEST_CODE = 1;
-	private static final int RESULT_REQUEST_CODE = 2;
+public class MyInfoEditActivity extends BaseActivity<MyInfoHolder, MyInfoData> implements HttpCallback,
+		PhotoPicker.Callback {
 	private static final int EDIT_NICKNAME = 3;
 	private static final int EDIT_COMPANY = 4;
 	private static final int EDIT_INTRODUCTION = 5;
@@ -55,6 +44,8 @@ public class MyInfoEditActivity extends BaseActivity<MyInfoHolder, MyInfoData> i
 	private static final int INVESTOR_INFO = 21;
 	private static final int INVESTOR_INFO_UPDATE = 22;
 	private static final int MEMBER_INFO_UPDATE = 27;
+
+	private PhotoPicker photoPicker = new PhotoPicker(this, this);
 
 	@Override
 	public void onCreate() {
@@ -96,7 +87,7 @@ public class MyInfoEditActivity extends BaseActivity<MyInfoHolder, MyInfoData> i
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.rlHeadImage: // 头像
-			showActionSheet();
+			photoPicker.showActionSheet();
 			break;
 		case R.id.rlNickName:
 			editInfo("昵称", data.getNickName(), EDIT_NICKNAME);
@@ -149,21 +140,7 @@ public class MyInfoEditActivity extends BaseActivity<MyInfoHolder, MyInfoData> i
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		switch (requestCode) {
-		case IMAGE_REQUEST_CODE:
-			if (data != null) {
-				startPhotoZoom(data.getData());
-			}
-			return;
-		case CAMERA_REQUEST_CODE:
-			if (resultCode == RESULT_OK) {
-				startPhotoZoom(getImageUri());
-			}
-			return;
-		case RESULT_REQUEST_CODE:
-			if (data != null) {
-				getImageToView(data);
-			}
+		if (photoPicker.onActivityResult(requestCode, resultCode, data)) {
 			return;
 		}
 		// 编辑页面和地区页面都以 1 返回
@@ -198,85 +175,20 @@ public class MyInfoEditActivity extends BaseActivity<MyInfoHolder, MyInfoData> i
 		}
 	}
 
-	private void showActionSheet() {
-		setTheme(R.style.ActionSheetStyleIOS7);
-		ActionSheet menuView = new ActionSheet(this);
-		menuView.setCancelButtonTitle("取消");
-		menuView.addItems("相册", "拍照上传");
-		menuView.setItemClickListener(new ActionSheet.MenuItemClickListener() {
-
-			@Override
-			public void onItemClick(int itemPosition) {
-				switch (itemPosition) {
-				case 0:
-					Intent intentFromGallery = new Intent();
-					intentFromGallery.setType("image/*"); // 设置文件类型
-					intentFromGallery.setAction(Intent.ACTION_GET_CONTENT);
-					startActivityForResult(intentFromGallery, IMAGE_REQUEST_CODE);
-					break;
-				case 1:
-					if (CommonUtils.hasSdcard()) {
-						Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-						intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, getImageUri());
-						startActivityForResult(intentFromCapture, CAMERA_REQUEST_CODE);
-					} else {
-						Toast.makeText(getBaseContext(), "请插入sd卡", Toast.LENGTH_LONG).show();
-					}
-					break;
-				}
-			}
-		});
-		menuView.setCancelableOnTouchMenuOutside(true);
-		menuView.showMenu();
-	}
-
-	private Uri getImageUri() {
-		return Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME));
-	}
-
-	public void startPhotoZoom(Uri uri) {
-		Intent intent = new Intent("com.android.camera.action.CROP");
-		intent.setDataAndType(uri, "image/*");
-		intent.putExtra("crop", "true");
-		intent.putExtra("aspectX", 1);// 输出图片的比例
-		intent.putExtra("aspectY", 1);
-		intent.putExtra("outputX", 320);// 输出图片的尺寸
-		intent.putExtra("outputY", 320);
-		intent.putExtra("return-data", true);
-		startActivityForResult(intent, RESULT_REQUEST_CODE);
-	}
-
-	private void getImageToView(Intent data) {
-		Bundle extras = data.getExtras();
-		if (extras != null) {
-			Bitmap photo = extras.getParcelable("data");
-			if (photo != null) {
-				setPicToView(photo);
-			}
-		}
-	}
-
 	/**
 	 * 头像存到SD卡后上传
 	 */
-	private void setPicToView(Bitmap mBitmap) {
-		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			File file = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
-			try {
-				FileOutputStream b = new FileOutputStream(file.getPath());
-				mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
-				b.flush();
-				b.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-				CommonUtils.showToast(this, "保存图片失败");
-				return;
-			}
-			Map<String, Object> params = new HashMap<String, Object>();
-			params.put("fileUpload", file);
-			getHttpReq().POST("http://api.demo-platform.example:80/image/head/fileupload", IMAGE_HEAD, params);
-			showDialog("正在保存图片");
-		}
+	@Override
+	public void onPhoto(Bitmap photo, File file) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("fileUpload", file);
+		getHttpReq().POST("http://api.demo-platform.example:80/image/head/fileupload", IMAGE_HEAD, params);
+		showDialog("正在保存图片");
+	}
+
+	@Override
+	public void onSaveFailed() {
+		CommonUtils.showToast(this, "保存图片失败");
 	}
 
 	@Override
