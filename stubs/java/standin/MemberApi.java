@@ -47,8 +47,8 @@ class MemberApi {
 		routes.put("member/info/update", req -> infoUpdate(s, req));
 		routes.put("member/investor/info", req -> investorInfo(s, req));
 		routes.put("member/investor/info/update", req -> investorUpdate(s, req));
-		routes.put("member/investor/add", req -> investorAdd(s, req));
-		routes.put("member/leadinvestor/add", req -> leaderAdd(s, req));
+		routes.put("member/investor/add", req -> apply(s, req, 2));
+		routes.put("member/leadinvestor/add", req -> apply(s, req, 3));
 		routes.put("member/faithaccount/find", req -> faithAccount(s, req));
 		routes.put("member/faithaccountrecord/find", req -> faithRecords(s, req));
 	}
@@ -308,28 +308,18 @@ class MemberApi {
 		return Reply.ok(investorView(s, m, rec), "修改成功");
 	}
 
-	/** Stores the qualified-investor application on the investor record; applyStatus 2 (pending). */
-	private static Reply investorAdd(Store s, Req req) {
+	/**
+	 * Stores an application's fields on the investor record and marks it pending: applyStatus 2
+	 * (qualified investor) or 3 (lead investor).
+	 */
+	private static Reply apply(Store s, Req req, int applyStatus) {
 		JSONObject m = member(s, req, "memberId");
 		if (m == null) {
 			return Reply.err(404, "会员不存在");
 		}
 		JSONObject rec = investorRecord(s, m);
 		applyInvestorFields(s, m, rec, req.params);
-		rec.put("applyTime", s.now());
-		m.put("applyStatus", 2);
-		return Reply.ok(investorView(s, m, rec), "申请已提交，请等待审核");
-	}
-
-	/** Stores the lead-investor application's fields on the investor record; applyStatus 3. */
-	private static Reply leaderAdd(Store s, Req req) {
-		JSONObject m = member(s, req, "memberId");
-		if (m == null) {
-			return Reply.err(404, "会员不存在");
-		}
-		JSONObject rec = investorRecord(s, m);
-		applyInvestorFields(s, m, rec, req.params);
-		m.put("applyStatus", 3);
+		m.put("applyStatus", applyStatus);
 		return Reply.ok(investorView(s, m, rec), "申请已提交，请等待审核");
 	}
 
