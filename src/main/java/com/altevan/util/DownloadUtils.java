@@ -19,16 +19,16 @@ public class DownloadUtils {
 		Uri uri = Uri.parse(httpFile);
 		DownloadManager.Request request = new DownloadManager.Request(uri);
 		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
-		// This folder must match the destination set below, external storage/dirType/subType, so
+		// This folder must match the destination set below, Download/dirType/subType, so
 		// it exists before the download manager writes there.
-		File file = new File(Environment.getExternalStorageDirectory() + "/" + dirType + "/" + subType + "/");
+		File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + dirType + "/" + subType + "/");
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		// The public-dir destination takes one top-level folder and a relative path. For example,
-		// subType "apk" and fileName "a.apk" give Mayi/apk/a.apk.
-		fileName = subType + "/" + fileName;
-		request.setDestinationInExternalPublicDir(dirType, fileName);
+		// The public-dir destination takes one standard folder and a relative path. For example,
+		// subType "apk" and fileName "a.apk" give Download/Mayi/apk/a.apk.
+		fileName = dirType + "/" + subType + "/" + fileName;
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 		request.setVisibleInDownloadsUi(true);
 		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 		downloadManager.enqueue(request);

@@ -20,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
+import standin.Store;
 
 /**
  * Runs each test against a fresh stand-in API server; the JVM proxy settings send the app's
@@ -45,6 +47,17 @@ public abstract class AppTestCase {
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 		server.stop();
+	}
+
+	/** The stand-in server's data, for a test that sets a case up or reads what a screen stored. */
+	protected Store store() {
+		try {
+			Field f = ApiServer.class.getDeclaredField("store");
+			f.setAccessible(true);
+			return (Store) f.get(server);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	protected Context context() {

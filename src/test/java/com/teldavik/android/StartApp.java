@@ -23,9 +23,12 @@ public class StartApp extends AppTestCase {
 		Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
 		assertNotNull("the manifest names no launcher", launch);
 		Activity launcher = Robolectric.buildActivity(screen(launch), launch).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		// runs the looper (its clock too) until the launcher has opened its next screen, or fails after 15 s
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return shadowOf(launcher).peekNextStartedActivity() != null;
+		});
 		Intent next = shadowOf(launcher).getNextStartedActivity();
-		assertNotNull("the launcher opened no screen", next);
 		Activity reached = Robolectric.buildActivity(screen(next), next).setup().get();
 		System.out.println("The launcher " + launcher.getClass().getSimpleName() + " reached "
 				+ reached.getClass().getSimpleName() + " (stand-in server on port " + server.port() + ")");

@@ -496,7 +496,8 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 		holder.btnPayMoney.setVisibility(raising && unpaid ? View.VISIBLE : View.GONE);
 		holder.btnZhuiJiaPayMoney.setVisibility(raising && paid ? View.VISIBLE : View.GONE);
 		holder.btnAfterInvestStatus.setVisibility(paid && data.getAfterInvestStatus() > 0 ? View.VISIBLE : View.GONE);
-		holder.btnChakan.setVisibility(paid && data.getAfterInvestStatus() > 0 ? View.VISIBLE : View.GONE);
+		// 协议从“待签署有限合伙协议”起才有
+		holder.btnChakan.setVisibility(paid && data.getAfterInvestStatus() > 1 ? View.VISIBLE : View.GONE);
 	}
 
 	/**

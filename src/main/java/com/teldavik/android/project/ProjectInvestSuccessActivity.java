@@ -59,6 +59,7 @@ public class ProjectInvestSuccessActivity extends BaseActivity<ProjectInvestHD.P
 			}
 			if(StaticData.projectInvestData.getType()== null){
 				holder.tvInvestSuccessInfo.setText("追加成功");
+				StaticData.projectInvestData.setType(StaticData.projectData.getInvestType().longValue());
 			}
 		}
 	}

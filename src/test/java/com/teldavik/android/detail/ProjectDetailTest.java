@@ -84,6 +84,15 @@ public class ProjectDetailTest extends DetailTestCase {
 		visible(a.getHolder().btnChakan, true);
 		visible(a.getHolder().btnZhuiJiaPayMoney, false);
 		visible(a.getHolder().btnPayMoney, false);
+
+		// no agreement is offered while it is still being drawn up
+		synchronized (store()) {
+			store().byId("projects", 5L).put("afterInvestStatus", 1);
+		}
+		a = detail(2, 2, 5);
+		assertEquals("制定有限合伙协议中", a.getHolder().status.getText().toString());
+		visible(a.getHolder().btnAfterInvestStatus, true);
+		visible(a.getHolder().btnChakan, false);
 	}
 
 	@Test

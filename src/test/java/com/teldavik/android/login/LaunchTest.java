@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -18,6 +21,7 @@ import com.teldavik.android.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -57,6 +61,15 @@ public class LaunchTest extends LoginAreaTestCase {
 
 		login(2L, 2, 0, "13800000002", "lina@mail.example");
 		assertEquals(MAIN, launch());
+
+		// a newer version is published (the installed one is older), not forced: it downloads and the splash ends
+		shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).versionCode = 0;
+		SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		waitForToast("正在下载并安装最新版本");
+		assertTrue(s.isFinishing());
+		DownloadManager dm = (DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE);
+		ShadowDownloadManager.ShadowRequest r = shadowOf(shadowOf(dm).getRequest(0));
+		assertTrue(r.getDestination().getPath().endsWith(Environment.DIRECTORY_DOWNLOADS + "/Mayi/apk/wixiAgriculture.apk"));
 	}
 
 	private void swipe(ViewPager vp, float fromX, float toX) {

@@ -16,9 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import standin.ApiServer;
-import standin.Store;
-
 /**
  * Helpers of the login area's tests: typing, clicking, the latest toast and dialog, the screen
  * started last, and the server's stored data (members, the SMS codes it sent).
@@ -77,16 +74,6 @@ abstract class LoginAreaTestCase extends AppTestCase {
 				throw new RuntimeException(e);
 			}
 		});
-	}
-
-	Store store() {
-		try {
-			Field f = ApiServer.class.getDeclaredField("store");
-			f.setAccessible(true);
-			return (Store) f.get(server);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	JSONObject member(String phone) {

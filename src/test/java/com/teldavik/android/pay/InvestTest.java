@@ -128,6 +128,7 @@ public class InvestTest extends PayTestCase {
 	public void addToASubscriptionAfterConfirming() {
 		login(2, 2, 0, "13800000002", "lina@mail.example");
 		StaticData.projectData = project(1, "智居家庭能源管家", 3000000, 50000, "12", 10);
+		StaticData.projectData.setInvestType(1);
 		StaticData.projectInvestData = subscription(2, 2, "智居家庭能源管家", 10, 1L);
 		ProjectInvestAddActivity a = Robolectric.buildActivity(ProjectInvestAddActivity.class).setup().get();
 		type(a, R.id.etAddInvestAmount, "41");
@@ -146,6 +147,12 @@ public class InvestTest extends PayTestCase {
 		ProjectInvestSuccessActivity s = next(a, ProjectInvestSuccessActivity.class);
 		assertEquals("追加成功", text(s, R.id.tvInvestSuccessInfo));
 		assertEquals("15万", text(s, R.id.tvInvestMoney));
+
+		click(s, R.id.btnPayMoney);
+		ProjectPayMoneyActivity p = next(s, ProjectPayMoneyActivity.class);
+		assertEquals("15万", text(p, R.id.tvInvestMoney));
+		assertEquals("3000", text(p, R.id.tvPingTaiFeiYong));
+		assertEquals(View.GONE, visibility(p, R.id.rlCarry));
 	}
 
 	@Test
