@@ -1,8 +1,6 @@
-// Stand-in for the app's API server (a replacement written from the app's calls): pay orders and their results.
+// Stand-in for the app's API server (a replacement written from the app's calls): pay orders.
 package standin;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
@@ -15,9 +13,7 @@ import standin.ApiServer.Req;
 
 /**
  * pay/topay/sdk records an order (payType 1 invest, 2 faith-account deposit, 3 add money) and
- * answers the tradeNo the pay screen is opened with; pay/payresult settles an order: the
- * investment gets paid (1, 3) or the faith account is credited (2). Orders stay unpaid until
- * pay/payresult says otherwise.
+ * answers the tradeNo the pay screen is opened with.
  */
 class PayApi {
 
@@ -26,7 +22,6 @@ class PayApi {
 
 	static void register(Map<String, Handler> routes, final Store s) {
 		routes.put("pay/topay/sdk", req -> toPay(s, req));
-		routes.put("pay/payresult", req -> payResult(s, req));
 	}
 
 	/** Bank fields are checked when given: a malformed one is HTTP 422, as the confirm screen expects. */
@@ -84,7 +79,6 @@ class PayApi {
 		long now = s.now();
 		order.put("memberId", m.getLong("id"));
 		order.put("payType", payType);
-		order.put("status", 1);
 		for (String k : new String[] { "bankCode", "bankCardNo", "idCard", "trueName", "mobile" }) {
 			if (req.str(k) != null) {
 				order.put(k, req.str(k));
@@ -120,83 +114,5 @@ class PayApi {
 			}
 		}
 		return Reply.ok(data, "下单成功");
-	}
-
-	/**
-	 * dataContent is the pay service's result: a JSON object with "tradeNo" and "result" ("1" =
-	 * paid, anything else or none = failed).
-	 */
-	private static Reply payResult(Store s, Req req) {
-		String content = req.str("dataContent");
-		if (content == null) {
-			return Reply.err(1, "缺少支付结果");
-		}
-		if (!content.startsWith("{")) {
-			return Reply.err(1, "支付结果格式错误");
-		}
-		String tradeNo;
-		String result;
-		try {
-			JSONObject o = JSON.parseObject(content);
-			tradeNo = o.getString("tradeNo");
-			result = o.getString("result");
-		} catch (JSONException e) {
-			return Reply.err(1, "支付结果格式错误");
-		}
-		JSONObject order = s.first("orders", "tradeNo", tradeNo);
-		if (order == null) {
-			return Reply.err(404, "订单不存在");
-		}
-		if (Store.toLong(order.get("status"), 0) == 1) {
-			if (!"1".equals(result)) {
-				order.put("status", 3);
-			} else {
-				order.put("status", 2);
-				order.put("payTime", s.now());
-				settle(s, order);
-			}
-		}
-		JSONObject v = Store.copy(order);
-		return Reply.ok(v, Store.toLong(order.get("status"), 0) == 2 ? "支付成功" : "支付失败");
-	}
-
-	private static void settle(Store s, JSONObject order) {
-		long money = Store.toLong(order.get("money"), 0);
-		long payType = Store.toLong(order.get("payType"), 0);
-		if (payType == 2) {
-			JSONObject a = MemberApi.faithAccount(s, order.getLong("memberId"));
-			if (a == null) {
-				a = new JSONObject(true);
-				a.put("memberId", order.getLong("memberId"));
-				a.put("faithMoney", 0);
-				a.put("faithValue", 0);
-				s.insert("faithAccounts", a);
-			}
-			a.put("faithMoney", Store.toLong(a.get("faithMoney"), 0) + money);
-			a.put("faithValue", Store.toLong(a.get("faithValue"), 0) + money);
-			JSONObject r = new JSONObject(true);
-			r.put("memberId", order.getLong("memberId"));
-			r.put("money", money);
-			r.put("type", 1);
-			r.put("remark", "缴纳诚意金");
-			r.put("tradeNo", order.getString("tradeNo"));
-			r.put("createTime", s.now());
-			s.insert("faithRecords", r);
-			return;
-		}
-		JSONObject inv = s.byId("investments", order.getLong("investProjectId"));
-		if (inv == null) {
-			return;
-		}
-		long total = Store.toLong(inv.get("money"), 0);
-		if (payType == 3) {
-			total += money;
-			inv.put("money", total);
-			inv.put("platformMoney", ProjectApi.platformMoney(total));
-		}
-		long paid = Store.toLong(inv.get("payMoney"), 0) + money;
-		inv.put("payMoney", paid);
-		inv.put("payStatus", paid >= total ? 2 : 1);
-		inv.put("platformPaystatus", 2);
 	}
 }

@@ -52,7 +52,7 @@ import java.util.Map;
  * 项目详情：项目概况、项目介绍/创业团队/投资人三页、领投人和投资人、路演文件、项目动态和两个讨论群。
  * Loads the project for StaticData.projectID. The screens opened from here read what it leaves
  * in StaticData: projectData, projectInvestData (the member's own subscription, from
- * project/info), investorDatas and projectDynamicData.
+ * project/info), projectImgs, investorDatas and projectDynamicData.
  */
 @Layout(R.layout.activity_project_detail)
 public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectDetailHolder, ProjectDetailHD.ProjectDetailData> implements HttpCallback, XScrollView.IXScrollViewListener {
@@ -338,6 +338,13 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 			data = JSON.parseObject(rBean.getData(), ProjectDetailHD.ProjectDetailData.class);
 			StaticData.projectData = data;
 			StaticData.projectInvestData = myInvest();
+			// 介绍页的图片同相关附件页，从这些地址打开
+			if (data.getImagesList() != null) {
+				StaticData.projectImgs = new String[data.getImagesList().size()];
+				for (int i = 0; i < data.getImagesList().size(); i++) {
+					StaticData.projectImgs[i] = "http://file.example/" + data.getImagesList().get(i).getImageUrl();
+				}
+			}
 			dataBindAll();
 			handProjectInfo();
 			handButtons();
@@ -460,7 +467,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 			}
 		}
 		String sale = "";
-		if (myInvest != null && myInvest.getPayStatus() != null) {
+		if (myInvest != null && myInvest.getPayStatus() != null && myInvest.getType() != null && myInvest.getType() != 2L) {
 			if (myInvest.getPayStatus() == 1) {
 				sale = "(已认购" + myInvest.getMoney() + "万)";
 				// 打款期开始后显示打款中

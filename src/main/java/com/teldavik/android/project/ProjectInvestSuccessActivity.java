@@ -63,7 +63,7 @@ public class ProjectInvestSuccessActivity extends BaseActivity<ProjectInvestHD.P
 		}
 	}
 	
-	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd");
+	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
 	
 	@Override
 	public void onClick(View v)

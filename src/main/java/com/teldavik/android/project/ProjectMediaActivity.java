@@ -49,7 +49,7 @@ public class ProjectMediaActivity extends BaseActivity<ProjectMediaHD.ProjectMed
 			StaticData.projectImgs  = new String[proData.getImagesList().size()];
 			for (int i=0 ; i <proData.getImagesList().size() ;i++) {
 				MediaHD.MediaData mediaData = new MediaHD.MediaData();
-				mediaData.setMediaUrl("http://file.invest-app.example/"+proData.getImagesList().get(i).getImageUrl());
+				mediaData.setMediaUrl("http://file.example/"+proData.getImagesList().get(i).getImageUrl());
 				mediaData.setType(1);
 				data.projectMediaAdapter.add(mediaData);
 				StaticData.projectImgs[i] =mediaData.getMediaUrl();

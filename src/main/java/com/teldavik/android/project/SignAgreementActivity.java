@@ -115,6 +115,7 @@ public class SignAgreementActivity
         holder.tvSignNumInfo.setText("需要" + StaticData.SignAgreement.getSignCount()
                 + "个人共同签署(已签" + StaticData.SignAgreement.getHasSignCount()
                 + "人)");
+        StaticData.SignAgreementMember = null;
         for (SignAgreementMemberData siMemberData : StaticData.SignAgreement
                 .getAgreementMembers()) {
             if (siMemberData.getMemberId().equals(AppUtils.getMemberId(this))) {
@@ -126,7 +127,7 @@ public class SignAgreementActivity
             holder.tvSignStatus.setText("已签署");
             holder.btnAgreement.setVisibility(View.GONE);
         } else {
-            holder.tvSignStatus.setText("请在" + sdFormat.format(StaticData.SignAgreement.getInvalidTime()) + "日前完成签署");
+            holder.tvSignStatus.setText("请在" + sdFormat.format(StaticData.SignAgreement.getInvalidTime()) + "前完成签署");
             holder.btnViewAgreement.setVisibility(View.GONE);
             if (new Date().getTime() > StaticData.SignAgreement.getInvalidTime().getTime()) {
                 holder.tvSignStatus.setBackgroundColor(getResources().getColor(

@@ -64,7 +64,7 @@ public class AgreementTest extends DetailTestCase {
 		waitFor(() -> h.tvSignStatus.getText().length() > 0);
 		assertEquals("宠爱宠物医疗有限合伙协议", h.tvSignName.getText().toString());
 		assertEquals("需要2个人共同签署(已签1人)", h.tvSignNumInfo.getText().toString());
-		assertTrue(h.tvSignStatus.getText().toString().endsWith("日前完成签署"));
+		assertTrue(h.tvSignStatus.getText().toString().matches("请在\\d{4}年\\d{2}月\\d{2}日前完成签署"));
 		visible(h.btnViewAgreement, false);
 
 		h.btnAgreement.performClick();
@@ -108,7 +108,8 @@ public class AgreementTest extends DetailTestCase {
 		visible(preview.getHolder().llSignAgreement, false);
 		visible(preview.getHolder().btnOnlineAgreement, false);
 
-		StaticData.SignAgreementMember = null;
+		// member 3 signed project 5's agreement but is no signer of project 4's
+		visible(agreement(3, 4).getHolder().btnViewAgreement, false);
 		SignAgreementActivity expired = agreement(2, 4);
 		assertEquals("已过期，当前不可签署", expired.getHolder().btnAgreement.getText().toString());
 		assertFalse(expired.getHolder().btnAgreement.isEnabled());

@@ -77,6 +77,10 @@ public class ProjectDetailTest extends DetailTestCase {
 		a.getHolder().btnShenQingLingTou.performClick();
 		started(a, ShenqingLingtouActivity.class);
 
+		// a lead application under review is no subscription
+		a = detail(3, 4, 3);
+		assertEquals("", a.getHolder().tvSale.getText().toString());
+
 		a = detail(2, 2, 5);
 		assertEquals("待签署有限合伙协议", a.getHolder().status.getText().toString());
 		assertEquals("(已打款30万)", a.getHolder().tvSale.getText().toString());

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -21,6 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 2: the intro page, its "更多/收起" toggles and the media screen.
  */
 public class ProjectIntroTest extends DetailTestCase {
+
+	/** Taps the strip's n-th item and gives the image the browser opens on. */
+	private int browserOpensOn(View strip, int n) {
+		((ViewGroup) strip).getChildAt(n).findViewById(R.id.imgMedia).performClick();
+		return ((ViewPager) ShadowDialog.getLatestDialog().findViewById(com.altevan.R.id.pager)).getCurrentItem();
+	}
 
 	@Test
 	public void longTextsFoldAndTheMediaOpenTheirViewers() {
@@ -42,7 +50,9 @@ public class ProjectIntroTest extends DetailTestCase {
 		assertEquals("更多", text(intro, R.id.tvMoreProductInfo));
 		assertEquals(folded, text(intro, R.id.tvProductInfo));
 		// videos first, then the images
-		assertEquals(3, ((AdapterView<?>) intro.findViewById(R.id.hlvMedia)).getAdapter().getCount());
+		View strip = intro.findViewById(R.id.hlvMedia);
+		assertEquals(3, ((AdapterView<?>) strip).getAdapter().getCount());
+		assertEquals(1, browserOpensOn(strip, 2));
 
 		intro.findViewById(R.id.llMoreMedia).performClick();
 		ProjectMediaActivity media = next(a, ProjectMediaActivity.class);
@@ -52,6 +62,7 @@ public class ProjectIntroTest extends DetailTestCase {
 		row(grid, 1).findViewById(R.id.imgMedia).performClick();
 		Dialog viewer = ShadowDialog.getLatestDialog();
 		assertTrue(viewer.isShowing());
+		assertEquals(1, browserOpensOn(strip, 2));
 		row(grid, 0).findViewById(R.id.imgVideo).performClick();
 		started(media, WebViewActivity.class);
 		assertEquals("项目视频", StaticData.titileName);

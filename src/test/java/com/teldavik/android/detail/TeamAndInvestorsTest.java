@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,9 +15,12 @@ import com.teldavik.android.my.ViewMineInfoActivity;
 import com.teldavik.android.project.ProjectDetailActivity;
 import com.teldavik.android.project.ProjectLeadersActivity;
 import com.teldavik.android.project.StaticData;
+import com.altevan.widget.CircleImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 /**
  * Job 3: the team and investor pages, the leaders and all-investors screens, an investor's profile.
@@ -33,8 +37,15 @@ public class TeamAndInvestorsTest extends DetailTestCase {
 		}
 	}
 
+	/** The colour of the ring around a row's avatar. */
+	private int ring(View row) throws Exception {
+		Field f = CircleImageView.class.getDeclaredField("borderColor");
+		f.setAccessible(true);
+		return f.getInt(row.findViewById(R.id.imgIconInvestor));
+	}
+
 	@Test
-	public void pagesListTheTeamAndInvestorsAndARowOpensTheProfile() {
+	public void pagesListTheTeamAndInvestorsAndARowOpensTheProfile() throws Exception {
 		ProjectDetailActivity a = detail(2, 2, 1);
 		View pages = pager(a);
 		assertEquals(2, ((ListView) pages.findViewById(R.id.lvTeams)).getCount());
@@ -55,6 +66,10 @@ public class TeamAndInvestorsTest extends DetailTestCase {
 		AllinvestorActivity all = next(a, AllinvestorActivity.class);
 		assertEquals(2, all.getData().allInvestorAdapter.getCount());
 		ListView lvAll = (ListView) all.findViewById(R.id.lvInvestor);
+		// only the leader has the orange ring, also in a reused row
+		View reused = all.getData().allInvestorAdapter.getView(0, null, lvAll);
+		assertEquals(all.getResources().getColor(R.color.orange), ring(reused));
+		assertEquals(Color.TRANSPARENT, ring(all.getData().allInvestorAdapter.getView(1, reused, lvAll)));
 		all.getData().allInvestorAdapter.getView(1, null, lvAll).findViewById(R.id.llInvestor).performClick();
 		final ViewMineInfoActivity info = next(all, ViewMineInfoActivity.class);
 		assertEquals(2L, (long) StaticData.investID);

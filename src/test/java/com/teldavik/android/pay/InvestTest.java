@@ -50,7 +50,7 @@ public class InvestTest extends PayTestCase {
 		assertEquals("田间溯源农产品平台", text(s, R.id.tvProjectName));
 		assertEquals("5万", text(s, R.id.tvInvestMoney));
 		assertTrue(text(s, R.id.tvInvestCoolTime).matches("您有\\d天的时间作为“冷静期”.*"));
-		assertTrue(text(s, R.id.tvFirstPayTime).startsWith("打款截止日期为："));
+		assertTrue(text(s, R.id.tvFirstPayTime).matches("打款截止日期为：\\d{4}年\\d{2}月\\d{2}日"));
 		assertEquals(View.VISIBLE, visibility(s, R.id.llInvestHaveTime));
 		assertEquals("认购成功", text(s, R.id.tvInvestSuccessInfo));
 

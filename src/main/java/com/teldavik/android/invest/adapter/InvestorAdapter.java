@@ -26,10 +26,8 @@ public class InvestorAdapter extends AvAdapter<InvestorHD.InvestorHolder, Invest
 	{
 		super.bindAfter(holder, data, position);
 		holder.llInvestor.setOnClickListener(new investorOnclick(position));
-		if(3==data.getClassType()){
-			CircleImageView imgIconInvestor=(CircleImageView)holder.llInvestor.findViewById(R.id.imgIconInvestor);
-		imgIconInvestor.setBorderColor(holder.llInvestor.getResources().getColor(R.color.orange));
-		}
+		CircleImageView imgIconInvestor=(CircleImageView)holder.llInvestor.findViewById(R.id.imgIconInvestor);
+		imgIconInvestor.setBorderColor(holder.llInvestor.getResources().getColor(3==data.getClassType() ? R.color.orange : R.color.transparent));
 	}
 	class investorOnclick implements View.OnClickListener
 	{

@@ -25,11 +25,9 @@ public class ProjectInvestorAdapter extends AvAdapter<ProjectInvestorHD.ProjectI
     public void bindAfter(ProjectInvestorHD.ProjectInvestorHolder h, ProjectInvestorHD.ProjectInvestorData item, int position) {
         super.bindAfter(h, item, position);
         h.llInvestor.setOnClickListener(new investorOnclick(position));
-        // A type 3 investor is the leader, and gets an orange avatar border.
-        if(3==item.getType()){
-            CircleImageView imgIconInvestor = (CircleImageView) h.llInvestor.findViewById(R.id.imgIconInvestor);
-            imgIconInvestor.setBorderColor(h.llInvestor.getResources().getColor(R.color.orange));
-        }
+        // A type 3 investor is the leader, and gets an orange avatar border; the others none.
+        CircleImageView imgIconInvestor = (CircleImageView) h.llInvestor.findViewById(R.id.imgIconInvestor);
+        imgIconInvestor.setBorderColor(h.llInvestor.getResources().getColor(3==item.getType() ? R.color.orange : R.color.transparent));
     }
 
     class investorOnclick implements View.OnClickListener{
