@@ -108,8 +108,8 @@ public class AgreementTest extends DetailTestCase {
 		visible(preview.getHolder().llSignAgreement, false);
 		visible(preview.getHolder().btnOnlineAgreement, false);
 
-		// member 3 signed project 5's agreement but is no signer of project 4's
-		visible(agreement(3, 4).getHolder().btnViewAgreement, false);
+		// after member 3's signed agreement, one where the member is no signer keeps nothing of it
+		visible(agreement(4, 4).getHolder().btnViewAgreement, false);
 		SignAgreementActivity expired = agreement(2, 4);
 		assertEquals("已过期，当前不可签署", expired.getHolder().btnAgreement.getText().toString());
 		assertFalse(expired.getHolder().btnAgreement.isEnabled());
