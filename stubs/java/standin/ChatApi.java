@@ -26,6 +26,7 @@ class ChatApi {
 		routes.put("chat/chatgroup/addmember", req -> addMember(s, req));
 		routes.put("chat/chatgroup/delmember", req -> delMember(s, req));
 		routes.put("chat/chatgroup/findgroupmember", req -> groupMembers(s, req));
+		routes.put("easemob/chatgroup", req -> chatServiceGroup(s, req));
 	}
 
 	private static JSONArray members(JSONObject g) {
@@ -120,5 +121,11 @@ class ChatApi {
 			rows.add(r);
 		}
 		return Reply.ok(ApiServer.array(rows));
+	}
+
+	/** The chat service's own look-up of a group; the chat replacement asks it for the name of a group it joins. */
+	private static Reply chatServiceGroup(Store s, Req req) {
+		JSONObject g = group(s, req);
+		return g == null ? Reply.err(404, "群组不存在") : Reply.ok(Store.copy(g));
 	}
 }

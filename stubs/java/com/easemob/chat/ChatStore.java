@@ -61,7 +61,7 @@ final class ChatStore {
 		JSONArray groupArray = JSON.parseArray(prefs.getString(KEY_GROUPS, "[]"));
 		for (int i = 0; i < groupArray.size(); i++) {
 			JSONObject g = groupArray.getJSONObject(i);
-			groups.add(new EMGroup(g.getString("groupId"), null));
+			groups.add(new EMGroup(g.getString("groupId"), g.getString("groupName")));
 		}
 		JSONArray convArray = JSON.parseArray(prefs.getString(KEY_CONVERSATIONS, "[]"));
 		for (int i = 0; i < convArray.size(); i++) {
@@ -91,6 +91,7 @@ final class ChatStore {
 		for (EMGroup group : groups) {
 			JSONObject g = new JSONObject();
 			g.put("groupId", group.getGroupId());
+			g.put("groupName", group.getNick());
 			groupArray.add(g);
 		}
 		JSONArray convArray = new JSONArray();

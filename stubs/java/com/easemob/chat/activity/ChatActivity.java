@@ -25,7 +25,7 @@ import java.util.Date;
 
 /**
  * 聊天：一个会话的消息，输入文字发送到该会话。Extras: userId for a single chat, or chatType 2 with
- * groupId for a group chat (the group is joined on this device).
+ * groupId for a group chat (the group is joined on this device; the title is its name).
  */
 @Layout(R.layout.mayi_activity_chat)
 public class ChatActivity extends BaseActivity<ChatActivity.ChatHolder, Object> {
@@ -53,11 +53,12 @@ public class ChatActivity extends BaseActivity<ChatActivity.ChatHolder, Object> 
 		holder.titleBar.setOnClickListener(this);
 		if (getIntent().getIntExtra("chatType", 1) == CHATTYPE_GROUP) {
 			toChatUsername = getIntent().getStringExtra("groupId");
-			EMGroupManager.getInstance().joinGroup(toChatUsername);
+			String groupName = EMGroupManager.getInstance().joinGroup(toChatUsername).getNick();
+			holder.titleBar.setTitle(groupName != null ? groupName : toChatUsername);
 		} else {
 			toChatUsername = getIntent().getStringExtra("userId");
+			holder.titleBar.setTitle(toChatUsername);
 		}
-		holder.titleBar.setTitle(toChatUsername);
 		conversation = EMChatManager.getInstance().getConversation(toChatUsername);
 		conversation.markAllMessagesAsRead();
 		msgAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);

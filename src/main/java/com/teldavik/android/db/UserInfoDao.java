@@ -1,6 +1,7 @@
 package com.teldavik.android.db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -35,6 +36,23 @@ public class UserInfoDao {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		db.execSQL("INSERT OR REPLACE INTO " + TABLE + " (userName, nickName, realName, headImg) VALUES (?, ?, ?, ?)",
 				new Object[] { userInfo.getUserName(), userInfo.getNickName(), userInfo.getRealName(), userInfo.getHeadImg() });
+	}
+
+	/**
+	 * 读取用户信息；没有保存过的用户名，昵称、真实姓名和头像为空
+	 */
+	public UserInfo getUserInfo(String userName) {
+		UserInfo userInfo = new UserInfo();
+		userInfo.setUserName(userName);
+		Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT nickName, realName, headImg FROM " + TABLE + " WHERE userName = ?",
+				new String[] { userName });
+		if (cursor.moveToFirst()) {
+			userInfo.setNickName(cursor.getString(0));
+			userInfo.setRealName(cursor.getString(1));
+			userInfo.setHeadImg(cursor.getString(2));
+		}
+		cursor.close();
+		return userInfo;
 	}
 
 	static class DbHelper extends SQLiteOpenHelper {

@@ -110,6 +110,7 @@ public class EmailActivity extends BaseActivity<EmailHD.EmailHolder,EmailHD.Emai
 		if (rBean.getErr()==0) {
 			switch (api_code) {
 			case 27://提交邮箱号
+			AppUtils.setEmail(this, holder.edtEmail.getText().toString());
 			// Only classType 1 with enterpriserType 1 goes to RegisterSelectorActivity; every
 			// other case opens MainActivity.
 			if (AppUtils.getClassType(this)==1) {

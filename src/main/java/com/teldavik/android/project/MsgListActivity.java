@@ -9,6 +9,8 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.teldavik.android.R;
+import com.teldavik.android.db.UserInfoDao;
+import com.teldavik.android.db.entity.UserInfo;
 import com.teldavik.android.main.fragment.MsgFragment;
 import com.teldavik.android.project.adapter.hd.MsgListAdapterHD;
 import com.teldavik.android.project.hd.MsgListHD;
@@ -27,6 +29,7 @@ public class MsgListActivity extends BaseActivity<MsgListHD.MsgListHolder, MsgLi
 
 	private Long projectId;
 	private String projectName;
+	private UserInfoDao userInfoDao = new UserInfoDao();
 
 	@Override
 	public void onCreate() {
@@ -39,7 +42,7 @@ public class MsgListActivity extends BaseActivity<MsgListHD.MsgListHolder, MsgLi
 	}
 
 	/**
-	 * 有消息的会话按最后一条消息时间倒序，后面是还没有会话的群。
+	 * 有消息的会话按最后一条消息时间倒序（会员显示保存的昵称和头像），后面是还没有会话的群。
 	 */
 	private void load() {
 		List<EMConversation> conversations = MsgFragment.conversationsNewestFirst();
@@ -48,6 +51,9 @@ public class MsgListActivity extends BaseActivity<MsgListHD.MsgListHolder, MsgLi
 		for (EMConversation conversation : conversations) {
 			MsgListAdapterHD.MsgListAdapterData msgData = new MsgListAdapterHD.MsgListAdapterData();
 			msgData.setUserName(conversation.getUserName());
+			UserInfo userInfo = userInfoDao.getUserInfo(conversation.getUserName());
+			msgData.setNickName(userInfo.getNickName());
+			msgData.setImgHead(userInfo.getHeadImg());
 			list.add(msgData);
 			userNames.add(conversation.getUserName());
 		}

@@ -71,7 +71,9 @@ public class ChatTest extends AppTestCase {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		View row = firstRow(main);
 		EMMessage last = EMChatManager.getInstance().getConversation("teldavik_3").getLastMessage();
-		assertEquals("teldavik_3", text(row, R.id.tvNickName));
+		assertEquals("王强", text(row, R.id.tvNickName));
+		assertEquals("http://file.app.example/member/head/3.png", ((MsgFragment) main.getSupportFragmentManager()
+				.findFragmentById(R.id.mainFrame)).getData().msgAdapter.getData(0).getImgHead());
 		assertEquals("您好，想了解项目进展", text(row, R.id.tvLastMsg));
 		assertEquals(DateUtils.getTimestampString(new Date(last.getMsgTime())), text(row, R.id.tvTime));
 		assertEquals(View.GONE, row.findViewById(R.id.msgState).getVisibility());
@@ -87,11 +89,12 @@ public class ChatTest extends AppTestCase {
 		login(2, 2, 0, "13800000002", "lina@mail.example");
 		Intent intent = new Intent().putExtra("chatType", 2).putExtra("groupId", "100001");
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		assertEquals("智居家庭能源管家融资讨论群", ((TextView) chat.getHolder().titleBar.getChildAt(2)).getText().toString());
 		send(chat, "大家好");
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		View row = firstRow(main);
-		assertEquals("100001", text(row, R.id.tvNickName));
+		assertEquals("智居家庭能源管家融资讨论群", text(row, R.id.tvNickName));
 		assertEquals("大家好", text(row, R.id.tvLastMsg));
 
 		row.findViewById(R.id.imgHead).performClick();

@@ -16,6 +16,7 @@ import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.teldavik.android.AppTestCase;
 import com.teldavik.android.R;
+import com.teldavik.android.my.ViewMineInfoActivity;
 import com.teldavik.android.project.MsgListActivity;
 import com.teldavik.android.project.ProjectDetailActivity;
 import com.teldavik.android.project.StaticData;
@@ -36,6 +37,10 @@ public class SendToFriendTest extends AppTestCase {
 		login(2, 2, 0, "13800000002", "lina@mail.example");
 		EMChatManager.getInstance().sendMessage(EMMessage.createTxtSendMessage("您好", "teldavik_3"));
 		EMGroupManager.getInstance().joinGroup("100002");
+		// viewing the member's profile saves his nickname for the list
+		StaticData.investID = 3L;
+		ViewMineInfoActivity profile = Robolectric.buildActivity(ViewMineInfoActivity.class).setup().get();
+		waitFor(() -> "王强".equals(profile.getHolder().tvInvestorName.getText().toString()));
 		StaticData.projectData = null;
 		StaticData.projectID = 1L;
 		ProjectDetailActivity detail = Robolectric.buildActivity(ProjectDetailActivity.class).setup().get();
@@ -57,8 +62,8 @@ public class SendToFriendTest extends AppTestCase {
 		assertEquals(2, rows.getCount());
 		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
 		rows.layout(0, 0, 480, 2000);
-		assertEquals("teldavik_3", ((TextView) rows.getChildAt(0).findViewById(R.id.tvNickName)).getText().toString());
-		assertEquals("100002", ((TextView) rows.getChildAt(1).findViewById(R.id.tvNickName)).getText().toString());
+		assertEquals("王强", ((TextView) rows.getChildAt(0).findViewById(R.id.tvNickName)).getText().toString());
+		assertEquals("智居家庭能源管家股东讨论群", ((TextView) rows.getChildAt(1).findViewById(R.id.tvNickName)).getText().toString());
 
 		rows.performItemClick(rows.getChildAt(1), 1, 1);
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());

@@ -67,7 +67,6 @@ public class LoginTest extends LoginAreaTestCase {
 		JSONObject m = member("13800000004");
 		m.remove("email");
 		m.put("classType", 1);
-		m.put("enterpriserType", 1);
 		LoginActivity l = loginScreen();
 		logIn(l, "13800000004", "putong123");
 		assertEquals(EmailActivity.class.getName(), waitForNext(l));
@@ -83,6 +82,7 @@ public class LoginTest extends LoginAreaTestCase {
 		// no role chosen yet (1 / 1): the role selector
 		assertEquals(RegisterSelectorActivity.class.getName(), waitForNext(e));
 		assertEquals("zhaomin@example.com", member("13800000004").getString("email"));
+		assertEquals("zhaomin@example.com", AppUtils.getEmail(context()));
 
 		// not from registration: the investor choice goes on to the main screen
 		RegisterSelectorActivity r = next(e, RegisterSelectorActivity.class);

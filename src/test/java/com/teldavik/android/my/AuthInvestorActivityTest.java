@@ -17,11 +17,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.teldavik.android.R;
+import com.teldavik.android.main.MainActivity;
 import com.teldavik.android.project.SelectActivity;
 import com.teldavik.android.project.StaticData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -61,6 +63,9 @@ public class AuthInvestorActivityTest extends MyAreaTestCase {
 	@Test
 	public void investorAuthenticationFromTheNotice() throws Exception {
 		login(4, 6, 0, "13800000004", null);
+		StaticData.mineString = "mine";
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor(() -> "赵敏".equals(text(main.get(), R.id.tvNickName)));
 		ViewMineInfoActivity profile = Robolectric.buildActivity(ViewMineInfoActivity.class).setup().get();
 		assertEquals(View.VISIBLE, profile.findViewById(R.id.llAuthentication).getVisibility());
 		click(profile, R.id.tvAuthenticationInvester);
@@ -130,6 +135,10 @@ public class AuthInvestorActivityTest extends MyAreaTestCase {
 		assertEquals(200000L, investor.getLongValue("money"));
 		assertTrue(investor.getString("idcardFront").startsWith("upload/member/"));
 		assertEquals(2, api("member/info", "{\"id\":4}").getIntValue("applyStatus"));
+
+		// back on the main screen, the mine tab shows the application
+		main.pause().resume();
+		waitFor(() -> "申请合格\n投资人中".equals(text(main.get(), R.id.btnInvestor)));
 	}
 
 	@Test

@@ -54,6 +54,19 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 	public void onCreate() {
 		super.onCreate();
 		getHttpReq().setHttpCallback(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		load();
+	}
+
+	/**
+	 * 会员信息和我的项目，每次回到主界面重新加载
+	 */
+	@Override
+	public void load() {
 		if (!NetworkUtil.isConnect(fa())) {
 			CommonUtils.showToast(fa(), "网络链接失败，请检查你的网络设置");
 			return;
@@ -213,10 +226,6 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 
 	@Override
 	public void httpLoading(int api_code, long total, long current, boolean isUploading) {
-	}
-
-	@Override
-	public void load() {
 	}
 
 	@Override

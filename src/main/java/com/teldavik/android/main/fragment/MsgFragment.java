@@ -11,6 +11,8 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.activity.ChatActivity;
 import com.teldavik.android.R;
+import com.teldavik.android.db.UserInfoDao;
+import com.teldavik.android.db.entity.UserInfo;
 import com.teldavik.android.main.MainActivity;
 import com.teldavik.android.main.fragment.adapter.hd.MsgAdapterHD;
 import com.teldavik.android.main.fragment.hd.MsgHD;
@@ -30,6 +32,8 @@ import java.util.List;
 @Layout(R.layout.fragment_msg)
 public class MsgFragment extends BaseFragment<MsgHD.MsgHolder, MsgHD.MsgData, MainActivity> implements AdapterView.OnItemClickListener {
 
+	private UserInfoDao userInfoDao = new UserInfoDao();
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -43,7 +47,8 @@ public class MsgFragment extends BaseFragment<MsgHD.MsgHolder, MsgHD.MsgData, Ma
 	}
 
 	/**
-	 * Fills the list from the chat conversations, the latest message first.
+	 * Fills the list from the chat conversations, the latest message first; a member shows the
+	 * nickname and head image saved for him, a group its name.
 	 */
 	@Override
 	public void load() {
@@ -57,6 +62,9 @@ public class MsgFragment extends BaseFragment<MsgHD.MsgHolder, MsgHD.MsgData, Ma
 			msgData.setUnreadMsgCount(conversation.getUnreadMsgCount());
 			msgData.setMsgCount(conversation.getMsgCount());
 			msgData.setLastMessage(conversation.getLastMessage());
+			UserInfo userInfo = userInfoDao.getUserInfo(conversation.getUserName());
+			msgData.setNickName(userInfo.getNickName());
+			msgData.setImgHead(userInfo.getHeadImg());
 			// 群组显示群名称
 			for (EMGroup group : groups) {
 				if (group.getGroupId().equals(conversation.getUserName())) {
