@@ -62,7 +62,7 @@ public class AuthInvestorActivityTest extends MyAreaTestCase {
 
 	@Test
 	public void investorAuthenticationFromTheNotice() throws Exception {
-		login(4, 6, 0, "13800000004", null);
+		login(4, 6, 1, "13800000004", null);
 		StaticData.mineString = "mine";
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		waitFor(() -> "赵敏".equals(text(main.get(), R.id.tvNickName)));

@@ -32,7 +32,7 @@ public class MyInfoEditActivityTest extends MyAreaTestCase {
 
 	@Test
 	public void editsAreSavedAndShown() throws Exception {
-		login(4, 6, 0, "13800000004", null);
+		login(4, 6, 1, "13800000004", null);
 		MyInfoEditActivity edit = Robolectric.buildActivity(MyInfoEditActivity.class).setup().get();
 		waitFor(() -> "赵敏".equals(text(edit, R.id.tvNickName)));
 		assertEquals("广东省 深圳市", text(edit, R.id.tvArea));

@@ -34,7 +34,7 @@ public class FaithAccountTest extends PayTestCase {
 
 	@Test
 	public void subscribingBelowTheFaithValueLeadsToTheDeposit() {
-		login(4, 6, 0, "13800000004", "zhaomin@mail.example");
+		login(4, 6, 1, "13800000004", "zhaomin@mail.example");
 		StaticData.projectData = project(6, "田间溯源农产品平台", 1500000, 20000, "9", 20);
 		ProjectInvestActivity a = Robolectric.buildActivity(ProjectInvestActivity.class).setup().get();
 		type(a, R.id.etInvestAmount, "5");
@@ -85,7 +85,7 @@ public class FaithAccountTest extends PayTestCase {
 
 	@Test
 	public void depositFromTheSecondAccountScreen() {
-		login(4, 6, 0, "13800000004", "zhaomin@mail.example");
+		login(4, 6, 1, "13800000004", "zhaomin@mail.example");
 		MineFaithaccountTwoActivity two = Robolectric.buildActivity(MineFaithaccountTwoActivity.class).setup().get();
 		click(two, R.id.btnNext);
 		MineFaithaccountPayActivity p = next(two, MineFaithaccountPayActivity.class);

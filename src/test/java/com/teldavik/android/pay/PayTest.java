@@ -194,7 +194,7 @@ public class PayTest extends PayTestCase {
 	@Test
 	public void successScreenUploadsTheIdCard() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		login(4, 2, 0, "13800000004", "zhaomin@mail.example");
+		login(4, 2, 1, "13800000004", "zhaomin@mail.example");
 		investorWithoutIdCard(4);
 		StaticData.projectInvestData = subscription(8, 4, "田间溯源农产品平台", 5, 1L);
 		ProjectPayMoneyData data = new ProjectPayMoneyData();
