@@ -35,7 +35,7 @@ public class CompleteProjectActivity extends BaseActivity<CompleteProjectHD.Comp
 
 	/**
 	 * totalPageNum stays 0 until a non-empty page arrives. pageNum is the last page asked for by
-	 * load-more.
+	 * load-more; a refresh sets it back to 1.
 	 */
 	private int totalPageNum;
 	private int pageNum=1;
@@ -97,9 +97,11 @@ public class CompleteProjectActivity extends BaseActivity<CompleteProjectHD.Comp
 	@Override
 	public void httpSuccess(int api_code, ResponseInfo<String> resInfo) {
 		closeDialog();
-		// Every response clears the adapter first, even an error one, so the list only ever holds
-		// the latest page.
-		data.completeProjectAdapter.clearData();
+		// A response to page 1 (the first load or a refresh) clears the adapter first, even an
+		// error one; later pages are added after the rows already shown.
+		if (pageNum == 1) {
+			data.completeProjectAdapter.clearData();
+		}
 		ResultBean rb = JSON.parseObject(resInfo.result, ResultBean.class);
 		switch (api_code) {
 			case 5:
@@ -149,6 +151,9 @@ public class CompleteProjectActivity extends BaseActivity<CompleteProjectHD.Comp
 	 */
 	@Override
 	public void onRefresh() {
+		// 刷新从第一页重新开始，加载更多重新打开
+		pageNum = 1;
+		holder.lvCompleteProject.setPullLoadEnable(true);
 		getCompleteProjects(1);
 		// onLoad runs right away, so the refresh indicator stops before the response arrives.
 		onLoad();
@@ -167,6 +172,10 @@ public class CompleteProjectActivity extends BaseActivity<CompleteProjectHD.Comp
 				pageNum++;
 				if (pageNum<=totalPageNum){
 					getCompleteProjects(pageNum);
+					// 断网时没有发出请求，这一页留给下次加载
+					if (!NetworkUtil.isConnect(CompleteProjectActivity.this)) {
+						pageNum--;
+					}
 				}else {
 					holder.lvCompleteProject.setPullLoadEnable(false);
 				}

@@ -25,7 +25,8 @@ import java.util.Map;
 
 /**
  * Lists projects with status 2, ten per page, with pull-to-refresh and automatic load-more.
- * pageNum tracks the last page requested; totalPageNum comes from the server's rows.
+ * pageNum tracks the last page requested (a refresh sets it back to 1); totalPageNum comes from
+ * the server's rows.
  */
 @Layout(R.layout.activity_dailingtou)
 public class DailingtouListActivity extends BaseActivity<DailingtouListHolder, DailingtouListData> implements IXListViewListener, HttpCallback {
@@ -76,9 +77,11 @@ public class DailingtouListActivity extends BaseActivity<DailingtouListHolder, D
 	@Override
 	public void httpSuccess(int api_code, ResponseInfo<String> resInfo) {
 		closeDialog();
-		// The adapter is cleared on every successful response, so the list holds only the page
-		// just received.
-		data.dailingtouProjectAdapter.clearData();
+		// A response to page 1 (the first load or a refresh) clears the adapter; later pages are
+		// added after the rows already shown.
+		if (pageNum == 1) {
+			data.dailingtouProjectAdapter.clearData();
+		}
 		ResultBean rb = JSON.parseObject(resInfo.result, ResultBean.class);
 		if (rb.getErr().intValue() == 0) {
 			switch (api_code) {
@@ -122,6 +125,9 @@ public class DailingtouListActivity extends BaseActivity<DailingtouListHolder, D
 
 	@Override
 	public void onRefresh() {
+		// 刷新从第一页重新开始，加载更多重新打开
+		pageNum = 1;
+		holder.dailingtouProject.setPullLoadEnable(true);
 		getDailingtouProjects(1);
 		// This runs right after the request is issued, not in httpSuccess, so the refresh header
 		// stops without waiting for the response.
@@ -140,6 +146,10 @@ public class DailingtouListActivity extends BaseActivity<DailingtouListHolder, D
 				pageNum += 1;
 				if (pageNum <= totalPageNum) {
 					getDailingtouProjects(pageNum);
+					// 断网时没有发出请求，这一页留给下次加载
+					if (!NetworkUtil.isConnect(DailingtouListActivity.this)) {
+						pageNum -= 1;
+					}
 				} else {
 					holder.dailingtouProject.setPullLoadEnable(false);
 				}

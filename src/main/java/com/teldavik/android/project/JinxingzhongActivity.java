@@ -77,7 +77,7 @@ public class JinxingzhongActivity extends BaseActivity<DailingtouListHolder, Dai
 	public void httpSuccess(int api_code, ResponseInfo<String> resInfo) {
 		closeDialog();
 		ResultBean rb = JSON.parseObject(resInfo.result, ResultBean.class);
-		// A non-zero err is dropped without a message here.
+		// A non-zero err shows the server's message.
 		if (rb.getErr() == 0) {
 			switch (api_code) {
 			case 5:
@@ -93,6 +93,8 @@ public class JinxingzhongActivity extends BaseActivity<DailingtouListHolder, Dai
 			default:
 				break;
 			}
+		} else {
+			CommonUtils.showToast(this, rb.getMsg());
 		}
 	}
 

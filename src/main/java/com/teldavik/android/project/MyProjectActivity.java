@@ -109,7 +109,8 @@ public class MyProjectActivity extends BaseActivity<MyProjectHolder, MyProjectDa
 
 	@Override
 	public void httpFailure(int api_code, HttpException error, String msg) {
-
+		closeDialog();
+		CommonUtils.showToast(this, "获取信息失败");
 	}
 
 	@Override

@@ -27,15 +27,14 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Lists projects with status 3, page by page, with pull-to-refresh and pull-to-load-more. Each
- * successful response replaces the adapter contents.
+ * Lists projects with status 3, page by page, with pull-to-refresh and pull-to-load-more. A
+ * successful response to page 1 replaces the adapter contents; later pages are added after them.
  */
 @Layout(R.layout.activity_zhongchouing)
 public class ZhongchouingActivity extends BaseActivity<ZhongchouingHD.ZhongchouingHolder, ZhongchouingHD.ZhongchouingData> implements XListView.IXListViewListener, AdapterView.OnItemClickListener, HttpCallback {
 
     /**
-     * Page requested by the last load-more, starting at 1. Refresh requests page 1 without
-     * changing it.
+     * Page requested by the last load-more, starting at 1. Refresh sets it back to 1.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -82,17 +81,24 @@ public class ZhongchouingActivity extends BaseActivity<ZhongchouingHD.Zhongchoui
 
     @Override
     public void onRefresh() {
+        // 刷新从第一页重新开始，加载更多重新打开
+        pageNum = 1;
+        holder.lvZhongChouingProject.setPullLoadEnable(true);
         getZhongChouingProjects(1);
         onLoad();
     }
 
     @Override
     public void onLoadMore() {
-        // Incremented before the check and kept even when nothing is fetched. With 3 pages, going
+        // Incremented before the check and kept when it passes the last page. With 3 pages, going
         // from 3 to 4 turns load-more off.
         pageNum++;
         if (pageNum <= totalPageNum) {
             getZhongChouingProjects(pageNum);
+            // 断网时没有发出请求，这一页留给下次加载
+            if (!NetworkUtil.isConnect(this)) {
+                pageNum--;
+            }
         } else {
             holder.lvZhongChouingProject.setPullLoadEnable(false);
 
@@ -132,7 +138,10 @@ public class ZhongchouingActivity extends BaseActivity<ZhongchouingHD.Zhongchoui
     @Override
     public void httpSuccess(int api_code, ResponseInfo<String> resInfo) {
         closeDialog();
-        data.zhongChouingProjectAdapter.clearData();
+        // 第一页（首次加载或刷新）替换列表，后面的页接在已有的行后面
+        if (pageNum == 1) {
+            data.zhongChouingProjectAdapter.clearData();
+        }
         ResultBean reBean = JSON.parseObject(resInfo.result, ResultBean.class);
         if (reBean.getErr() == 0) {
             List<ProjectHD.ProjectData> projectDatas = JSON.parseArray(reBean.getData(), ProjectHD.ProjectData.class);

@@ -21,6 +21,7 @@ import com.teldavik.android.main.MainActivity;
 import com.teldavik.android.main.fragment.MsgFragment;
 import com.teldavik.android.my.ViewMineInfoActivity;
 import com.teldavik.android.project.StaticData;
+import com.teldavik.android.project.adapter.GroupAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -110,5 +111,23 @@ public class ChatTest extends AppTestCase {
 		MayiGroupDetailsActivity again = Robolectric.buildActivity(MayiGroupDetailsActivity.class, details.getIntent()).setup().get();
 		final ListView reloaded = (ListView) again.findViewById(R.id.lvGroupMember);
 		waitFor(() -> reloaded.getCount() == 2);
+	}
+
+	@Test
+	public void membersRemovedOneAfterTheOtherLeaveTheRightMember() {
+		login(2, 2, 0, "13800000002", "lina@mail.example");
+		Intent intent = new Intent().putExtra("groupId", "100003");
+		MayiGroupDetailsActivity details = Robolectric.buildActivity(MayiGroupDetailsActivity.class, intent).setup().get();
+		GroupAdapter adapter = details.getData().groupAdapter;
+		ListView members = details.getHolder().lvGroupMember;
+		waitFor(() -> adapter.getCount() == 3);
+		// the rows as bound before either removal
+		View second = adapter.getView(1, null, members);
+		View third = adapter.getView(2, null, members);
+		second.findViewById(R.id.tvRemove).performClick();
+		waitFor(() -> adapter.getCount() == 2);
+		third.findViewById(R.id.tvRemove).performClick();
+		waitFor(() -> adapter.getCount() == 1);
+		assertEquals(Long.valueOf(1), adapter.getData(0).getId());
 	}
 }

@@ -1,17 +1,20 @@
 package com.teldavik.android.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.markmao.pulltorefresh.widget.XListView;
 import com.teldavik.android.AppTestCase;
 import com.teldavik.android.R;
 import com.teldavik.android.project.CompleteProjectActivity;
@@ -20,14 +23,17 @@ import com.teldavik.android.project.JinxingzhongActivity;
 import com.teldavik.android.project.MyProjectActivity;
 import com.teldavik.android.project.StaticData;
 import com.teldavik.android.project.ZhongchouingActivity;
+import com.teldavik.android.project.adapter.MyProjectAdapter;
 import com.teldavik.android.project.adapter.ProjectAdapter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -71,18 +77,55 @@ public class ProjectListsTest extends AppTestCase {
 		return lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
 	}
 
+	/** Gives the twelve added projects another status. */
+	private void moveAddedProjects(int status) {
+		synchronized (store()) {
+			for (long id = 101; id <= 112; id++) {
+				store().byId("projects", id).put("status", status);
+			}
+		}
+	}
+
+	/**
+	 * Page 2 of 2 comes under page 1; a refresh shows page 1 again, and page 2 can be loaded again.
+	 */
+	private void pagesFollowAndRefreshStartsAgain(XListView lv, BaseAdapter adapter, XListView.IXListViewListener screen,
+			int all) {
+		waitFor(() -> adapter.getCount() == 10);
+		View footer = footer(lv);
+		assertEquals(View.VISIBLE, footer.findViewById(R.id.footer_layout).getVisibility());
+		footer.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		waitFor(() -> adapter.getCount() == all);
+		// page 2 of 2: no more to load
+		assertEquals(View.GONE, footer.findViewById(R.id.footer_layout).getVisibility());
+
+		screen.onRefresh();
+		waitFor(() -> adapter.getCount() == 10);
+		assertEquals(View.VISIBLE, footer.findViewById(R.id.footer_layout).getVisibility());
+		footer.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		waitFor(() -> adapter.getCount() == all);
+	}
+
 	@Test
 	public void awaitingLeaderListPagesUntilTheLastPage() {
 		DailingtouListActivity a = Robolectric.buildActivity(DailingtouListActivity.class).setup().get();
-		waitFor(() -> a.getData().dailingtouProjectAdapter.getCount() == 10);
-		View footer = footer(a.getHolder().dailingtouProject);
-		assertEquals(View.VISIBLE, footer.findViewById(R.id.footer_layout).getVisibility());
+		pagesFollowAndRefreshStartsAgain(a.getHolder().dailingtouProject, a.getData().dailingtouProjectAdapter, a, 14);
+	}
 
-		footer.performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		waitFor(() -> a.getData().dailingtouProjectAdapter.getCount() == 4);
-		// page 2 of 2: no more to load
-		assertEquals(View.GONE, footer.findViewById(R.id.footer_layout).getVisibility());
+	@Test
+	public void crowdfundingListPagesUntilTheLastPage() {
+		moveAddedProjects(3);
+		ZhongchouingActivity a = Robolectric.buildActivity(ZhongchouingActivity.class).setup().get();
+		pagesFollowAndRefreshStartsAgain(a.getHolder().lvZhongChouingProject, a.getData().zhongChouingProjectAdapter, a, 14);
+	}
+
+	@Test
+	public void completedListPagesUntilTheLastPage() {
+		moveAddedProjects(4);
+		CompleteProjectActivity a = Robolectric.buildActivity(CompleteProjectActivity.class).setup().get();
+		pagesFollowAndRefreshStartsAgain(a.getHolder().lvCompleteProject, a.getData().completeProjectAdapter, a, 12);
 	}
 
 	@Test
@@ -109,6 +152,17 @@ public class ProjectListsTest extends AppTestCase {
 		assertEquals(Long.valueOf(6), StaticData.projectID);
 		assertEquals("com.teldavik.android.project.ProjectDetailActivity",
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		// after a refresh project 1 (a leader and one follower) takes the first row
+		synchronized (store()) {
+			store().byId("projects", 6L).put("status", 4);
+		}
+		a.onRefresh();
+		waitFor(() -> adapter.getCount() == 1);
+		row = adapter.getView(0, row, a.getHolder().lvZhongChouingProject);
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.btnMore).getVisibility());
+		waitFor(() -> adapter.getData(0).getInvestorList() != null);
+		assertEquals(2, adapter.getData(0).getInvestorList().size());
 	}
 
 	@Test
@@ -139,6 +193,46 @@ public class ProjectListsTest extends AppTestCase {
 		assertEquals("(已认购10万)", ((TextView) row.findViewById(R.id.tvSale)).getText().toString());
 
 		a.getHolder().rbMyCreate.performClick();
+		assertEquals(0, a.getData().myProjectAdapter.getCount());
+	}
+
+	private static int position(MyProjectAdapter adapter, long projectId) {
+		int i = 0;
+		while (adapter.getData(i).getId() != projectId) {
+			i++;
+		}
+		return i;
+	}
+
+	@Test
+	public void aReusedRowShowsNoSubscriptionOfAnotherProject() {
+		login(1, 1, 3, "13800000001", "zhangwei@mail.example");
+		MyProjectActivity a = Robolectric.buildActivity(MyProjectActivity.class).setup().get();
+		a.getHolder().rbMyCreate.performClick();
+		MyProjectAdapter adapter = a.getData().myProjectAdapter;
+		waitFor(() -> adapter.getCount() == 16);
+		// member 1 subscribed to project 6 and not to project 1
+		int one = position(adapter, 1);
+		int six = position(adapter, 6);
+		adapter.getView(one, null, a.getHolder().xListView);
+		waitFor(() -> adapter.getData(one).getInvestorList() != null);
+		View row = adapter.getView(six, null, a.getHolder().xListView);
+		waitFor(() -> adapter.getData(six).getInvestorList() != null);
+		row = adapter.getView(six, row, a.getHolder().xListView);
+		assertEquals("(已认购10万)", ((TextView) row.findViewById(R.id.tvSale)).getText().toString());
+		row = adapter.getView(one, row, a.getHolder().xListView);
+		assertEquals("", ((TextView) row.findViewById(R.id.tvSale)).getText().toString());
+	}
+
+	@Test
+	public void myProjectsThatCannotBeFetchedCloseTheDialog() throws Exception {
+		login(2, 2, 0, "13800000002", "lina@example.com");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		MyProjectActivity a = Robolectric.buildActivity(MyProjectActivity.class).setup().get();
+		waitFor(() -> "获取信息失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(0, a.getData().myProjectAdapter.getCount());
 	}
 }

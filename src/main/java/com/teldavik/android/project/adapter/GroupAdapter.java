@@ -12,6 +12,7 @@ import com.teldavik.android.project.hd.GroupHD;
 import com.altevan.avlib.annotation.Layout;
 import com.altevan.avlib.widget.AvAdapter;
 import com.altevan.http.HttpReq;
+import com.altevan.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,9 +47,14 @@ public class GroupAdapter extends AvAdapter<GroupHD.GroupHolder, GroupHD.GroupDa
 						ResultBean rBean = JSON.parseObject(resInfo.result, ResultBean.class);
 						if (rBean.getErr() == 0) {
 							System.out.println("--------------success");
-							// Uses the position captured when this row was bound. Rows that shift
-							// in between can make it point at a different row.
-							remove(position);
+							// Removes this row's member wherever it now sits: rows removed in
+							// between shift the position captured when this row was bound.
+							for (int i = 0; i < getCount(); i++) {
+								if (getData(i) == data) {
+									remove(i);
+									break;
+								}
+							}
 						} else {
 							System.out.println("--------------啊啊啊啊啊啊");
 						}
@@ -57,6 +63,7 @@ public class GroupAdapter extends AvAdapter<GroupHD.GroupHolder, GroupHD.GroupDa
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						System.out.println("--------------fail");
+						CommonUtils.showToast(v.getContext(), "网络链接失败，请检查你的网络设置");
 					}
 				});
 			}

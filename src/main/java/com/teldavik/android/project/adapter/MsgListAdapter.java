@@ -51,6 +51,8 @@ public class MsgListAdapter extends AvAdapter<MsgListAdapterHD.MsgListAdapterHol
 			} else {
 				holder.tvNickName.setText(username);
 			}
+			// 单聊的联系人就是这一行的用户
+			toBeAddUser = new EMContact(username, data.getNickName());
 			if (toBeAddUser != null) {
 				if ("appmanager".equalsIgnoreCase(toBeAddUser.getUsername())) {
 					holder.imgHead.setImageResource(R.drawable.icon_admin);

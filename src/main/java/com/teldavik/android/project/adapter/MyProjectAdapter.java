@@ -84,6 +84,16 @@ public class MyProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, Project
         return new ProjectHD.ProjectHolder();
     }
 
+    @Override
+    public void clearData() {
+        // 缓存按位置存放，新的数据可能落在已请求过的位置上，重新获取投资人
+        positionFlagMap.clear();
+        moreMap.clear();
+        imgsMap.clear();
+        investordatas.clear();
+        super.clearData();
+    }
+
 
     public String calcProgress(String num, String total) {
         DecimalFormat df1 = new DecimalFormat("0%");
@@ -174,7 +184,7 @@ public class MyProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, Project
                                 continue;
                             }
                             if (i >= 3) {
-                                break;
+                                continue;
                             }
                             dataList.add(new ImgHD.ImgData(tmpInvestor.getHeadImage(), tmpInvestor.getId(), tmpInvestor.getType()));
                             i++;
@@ -218,6 +228,7 @@ public class MyProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, Project
      * 跟投前的项目状态
      */
     private void handProjectStatus(ProjectHD.ProjectHolder holder, ProjectHD.ProjectData data) {
+        holder.status.setText("");
         if (1 == data.getStatus()) {
             holder.status.setText("已提交审核");
         } else if (2 == data.getStatus() && data.getLeaderStatus()!=null) {
@@ -242,6 +253,7 @@ public class MyProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, Project
      */
     private void handAfterStatus(ProjectHD.ProjectHolder holder, ProjectHD.ProjectData data) {
         ProjectInvestorHD.ProjectInvestorData myInvestorData = null;
+        holder.tvSale.setText("");
         if (data.getInvestorList()!=null && !data.getInvestorList().isEmpty()){
             for (ProjectInvestorHD.ProjectInvestorData investorData : data.getInvestorList()) {
                 if (AppUtils.getMemberId(holder.tvProjectName.getContext()).equals(investorData.getId())) {

@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * Each row binds one project and loads its investor avatars on demand. All three caches below are
- * keyed by list position, not by project id.
+ * keyed by list position, not by project id, so they are emptied with the data (clearData).
  */
 @Layout(R.layout.item_my_project)
 public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD.ProjectData> {
@@ -99,6 +99,15 @@ public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD
         return new ProjectHD.ProjectHolder();
     }
 
+    @Override
+    public void clearData() {
+        // 新的数据可能落在已请求过的位置上，重新获取投资人
+        positionFlagMap.clear();
+        moreMap.clear();
+        imgsMap.clear();
+        super.clearData();
+    }
+
     /**
      * Returns num/total as a percentage string. 0.5 gives "0.5" (3 chars), shown as "50%". 0.1234
      * gives "0.1234" (6 chars), shown as "12.34%". A result of zero, a negative result, or NaN
@@ -135,9 +144,8 @@ public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD
                         int i = 0;
                         List<ImgHD.ImgData> dataList = new ArrayList<ImgHD.ImgData>();
                         ProjectInvestorHD.ProjectInvestorData leaderData = null;
-                        // A type 3 entry is the leader. At most three type 1 entries are kept. The
-                        // loop stops at the fourth type 1 entry, so any later entry is never
-                        // examined.
+                        // A type 3 entry is the leader. At most three type 1 entries are kept;
+                        // later ones are skipped, so a leader listed after them is still found.
                         for (ProjectInvestorHD.ProjectInvestorData tmpInvestor : investorDatas) {
                             if (tmpInvestor.getType() == 3) {
                                 leaderData = tmpInvestor;
@@ -146,7 +154,7 @@ public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD
                                     dataList.add(new ImgHD.ImgData(tmpInvestor.getHeadImage(), tmpInvestor.getId(), tmpInvestor.getType()));
                                     i++;
                                 } else {
-                                    break;
+                                    continue;
                                 }
                             }
                         }
@@ -180,6 +188,8 @@ public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD
                 public void onFailure(HttpException e, String s) {
                     h.llInvestors.setVisibility(View.GONE);
                     h.tvFllowInvestor.setVisibility(View.GONE);
+                    // h may show another position by now; rebinding restores its avatars
+                    notifyDataSetChanged();
                 }
             });
         }
@@ -187,9 +197,10 @@ public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD
 
     /**
      * Status codes 1 to 6 map to fixed labels. Status 2 with a null or unknown leaderStatus, or
-     * any other code, leaves the current text unchanged.
+     * any other code, shows no label.
      */
     private void handProjectStatus(ProjectHD.ProjectHolder h, ProjectHD.ProjectData item) {
+        h.status.setText("");
 
         if (1 == item.getStatus()) {
             h.status.setText("已提交审核");

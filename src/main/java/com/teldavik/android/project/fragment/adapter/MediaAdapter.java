@@ -41,6 +41,8 @@ public class MediaAdapter extends AvAdapter<MediaHolder, MediaData>
             holder.imgVideo.setVisibility(View.VISIBLE);
         	// Videos get a plain black fill in place of any image already on imgMedia.
         	holder.imgMedia.setImageDrawable(new ColorDrawable(Color.BLACK));
+        	// A reused row may still carry the image click of another position.
+        	holder.imgMedia.setOnClickListener(null);
             holder.imgVideo.setOnClickListener(new videoOnclickListener(position));
         }
         else
