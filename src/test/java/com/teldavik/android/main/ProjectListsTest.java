@@ -225,6 +225,27 @@ public class ProjectListsTest extends AppTestCase {
 	}
 
 	@Test
+	public void theOtherTabsFirstRowShowsItsOwnProject() {
+		login(2, 2, 0, "13800000002", "lina@example.com");
+		synchronized (store()) {
+			store().byId("projects", 2L).put("memberId", 2);
+		}
+		MyProjectActivity a = Robolectric.buildActivity(MyProjectActivity.class).setup().get();
+		MyProjectAdapter adapter = a.getData().myProjectAdapter;
+		waitFor(() -> adapter.getCount() == 2);
+		// project 6, subscribed
+		View row = adapter.getView(0, null, a.getHolder().xListView);
+		waitFor(() -> adapter.getData(0).getInvestorList() != null);
+
+		a.getHolder().rbMyCreate.performClick();
+		assertEquals(Long.valueOf(2), adapter.getData(0).getId());
+		row = adapter.getView(0, row, a.getHolder().xListView);
+		assertEquals("", ((TextView) row.findViewById(R.id.tvSale)).getText().toString());
+		waitFor(() -> adapter.getData(0).getInvestorList() != null);
+		assertEquals(0, adapter.getData(0).getInvestorList().size());
+	}
+
+	@Test
 	public void myProjectsThatCannotBeFetchedCloseTheDialog() throws Exception {
 		login(2, 2, 0, "13800000002", "lina@example.com");
 		try (ServerSocket closed = new ServerSocket(0)) {
