@@ -81,13 +81,13 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
 					int version = info.versionCode;
 					if(appInfoDO.getVersionCode()>version){
 						//提示更新
-						if(!appInfoDO.getMust()) {
-							//非强制升级
+						if(appInfoDO.getMust()) {
+							//强制升级
 							DownloadUtils.download(SplashActivity.this,appInfoDO
 									.getDownloadurl(),"apk","wixiAgriculture.apk");
 							finish();
 						}else{
-							//强制升级
+							//非强制升级
 							nextPage();
 							break;
 						}

@@ -23,7 +23,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 /**
@@ -31,18 +35,20 @@ import java.time.Duration;
  */
 public class LaunchTest extends LoginAreaTestCase {
 
+	private static Object field(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	private String launch() {
 		SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		// the update check goes out; its reply opens the next screen after 3 s
-		waitFor(() -> {
-			try {
-				Field f = SplashActivity.class.getDeclaredField("appInfoDO");
-				f.setAccessible(true);
-				return f.get(s) != null;
-			} catch (ReflectiveOperationException e) {
-				throw new RuntimeException(e);
-			}
-		});
+		waitFor(() -> field(s, "appInfoDO") != null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(s.isFinishing());
 		// exactly one screen opens
@@ -53,7 +59,7 @@ public class LaunchTest extends LoginAreaTestCase {
 	}
 
 	@Test
-	public void launchOpensGuideThenLoginThenMain() {
+	public void launchOpensGuideThenLoginThenMain() throws IOException {
 		assertEquals(FirstEnterActivity.class.getName(), launch());
 
 		AppUtils.setEnterByFirst(context(), true);
@@ -62,12 +68,20 @@ public class LaunchTest extends LoginAreaTestCase {
 		login(2L, 2, 0, "13800000002", "lina@mail.example");
 		assertEquals(MAIN, launch());
 
-		// a newer version is published (the installed one is older), not forced: it downloads and the splash ends
+		// a newer version is published (the installed one is older), not forced: the app goes on, nothing downloads
 		shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).versionCode = 0;
+		assertEquals(MAIN, launch());
+		DownloadManager dm = (DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE);
+		assertEquals(0, shadowOf(dm).getRequestCount());
+
+		// a forced one downloads and the splash ends
+		Path update = ((Path) field(server, "uploadDir")).resolve("app/android/update.json");
+		Files.createDirectories(update.getParent());
+		Files.write(update, "{\"versionCode\":1,\"must\":true,\"downloadurl\":\"http://www.appvendor.example/app/android/app.apk\"}"
+				.getBytes(StandardCharsets.UTF_8));
 		SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		waitForToast("正在下载并安装最新版本");
 		assertTrue(s.isFinishing());
-		DownloadManager dm = (DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE);
 		ShadowDownloadManager.ShadowRequest r = shadowOf(shadowOf(dm).getRequest(0));
 		assertTrue(r.getDestination().getPath().endsWith(Environment.DIRECTORY_DOWNLOADS + "/Mayi/apk/wixiAgriculture.apk"));
 	}
