@@ -76,7 +76,8 @@ public class ReportActivity extends BaseActivity<ReportHD.ReportHolder, ReportHD
 
 	@Override
 	public void httpFailure(int api_code, HttpException error, String msg) {
-
+		closeDialog();
+		CommonUtils.showToast(this, "提交失败，请稍后重试");
 	}
 
 	@Override
@@ -89,7 +90,7 @@ public class ReportActivity extends BaseActivity<ReportHD.ReportHolder, ReportHD
 		// The dialog is closed before parsing, so it also closes when the server reports an error.
 		closeDialog();
 		ResultBean rBean = JSON.parseObject(responseInfo.result, ResultBean.class);
-		// A nonzero err shows nothing and keeps the page open. The report then counts as not sent.
+		// A nonzero err shows the server's message and keeps the page open. The report then counts as not sent.
 		if (rBean.getErr().intValue() == 0) {
 			switch (api_code) {
 			case 37: {
@@ -98,6 +99,8 @@ public class ReportActivity extends BaseActivity<ReportHD.ReportHolder, ReportHD
 			}
 				break;
 			}
+		} else {
+			CommonUtils.showToast(this, rBean.getMsg());
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.teldavik.android.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,16 +15,20 @@ import com.teldavik.android.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 /**
- * Report (site/advise), from the messages tab's 举报 row: empty content and no network are refused; a report is sent and the
- * screen closes.
+ * Report (site/advise), from the messages tab's 举报 row: empty content and no network are refused, a failed request is told;
+ * a report is sent and the screen closes.
  */
 public class ReportActivityTest extends AppTestCase {
 
 	@Test
-	public void reportIsCheckedAndSent() {
+	public void reportIsCheckedAndSent() throws IOException {
 		login(2, 2, 0, "13800000002", null);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.rbMsg).performClick();
@@ -45,6 +50,19 @@ public class ReportActivityTest extends AppTestCase {
 		assertFalse(a.isFinishing());
 
 		shadowOf(cm).setActiveNetworkInfo(network);
+		// a request that fails closes the dialog and says so; the page stays
+		int closed;
+		try (ServerSocket free = new ServerSocket(0)) {
+			closed = free.getLocalPort();
+		}
+		System.setProperty("http.proxyPort", String.valueOf(closed));
+		a.findViewById(R.id.btnSub).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> "提交失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(a.isFinishing());
+
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		a.findViewById(R.id.btnSub).performClick();
 		waitFor(a::isFinishing);
 		assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
