@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -112,8 +113,18 @@ public class MainScreenTest extends AppTestCase {
 		assertEquals(View.VISIBLE, f.getHolder().viewMyAllProject.getVisibility());
 
 		ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
-		start();
+		ProjectFragment g = (ProjectFragment) tab(start());
 		assertEquals("网络链接失败，请检查你的网络设置", ShadowToast.getTextOfLatestToast());
+
+		// once the network is back, a pull down loads the home
+		shadowOf(cm).setActiveNetworkInfo(network);
+		View sv = g.getHolder().scrollView;
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 60 },
+				{ MotionEvent.ACTION_MOVE, 800 }, { MotionEvent.ACTION_UP, 800 } }) {
+			sv.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+		}
+		waitFor(() -> g.getData().myProjectAdapter.getCount() == 5);
 	}
 }

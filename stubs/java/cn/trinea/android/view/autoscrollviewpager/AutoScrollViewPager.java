@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 
 /**
  * A ViewPager that moves to the next page every interval milliseconds once startAutoScroll() is
- * called (after the last page it goes back to the first). It pauses while the user touches it
- * and while it is not attached to a window.
+ * called, until stopAutoScroll() (after the last page it goes back to the first). It pauses while
+ * the user touches it and while it is not attached to a window.
  */
 public class AutoScrollViewPager extends ViewPager {
 	public static final long DEFAULT_INTERVAL = 1500;
@@ -51,6 +51,11 @@ public class AutoScrollViewPager extends ViewPager {
 
 	public void startAutoScroll() {
 		mAutoScroll = true;
+		schedule();
+	}
+
+	public void stopAutoScroll() {
+		mAutoScroll = false;
 		schedule();
 	}
 

@@ -84,11 +84,11 @@ public class ProjectFragment extends
 		getHttpReq().setHttpCallback(this);
 		holder.viewMyProject.setVisibility(View.VISIBLE);
 		holder.itemCompleted.setVisibility(View.VISIBLE);
+		initHolderView();
 		if (!NetworkUtil.isConnect(fa())) {
 			CommonUtils.showToast(fa(), "网络链接失败，请检查你的网络设置");
 			return;
 		}
-		initHolderView();
 		loadNetData();
 
 	}
@@ -382,7 +382,14 @@ public class ProjectFragment extends
 		super.onResume();
 		if (holder!=null&&holder.scrollView!=null) {
 			holder.scrollView.smoothScrollTo( 0, 0);
+			holder.viewPager.startAutoScroll();
 		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		holder.viewPager.stopAutoScroll();
 	}
 	
 	 @Override
