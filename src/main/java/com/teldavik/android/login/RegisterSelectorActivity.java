@@ -48,7 +48,6 @@ public class RegisterSelectorActivity extends BaseActivity<LoginAndRegisterHolde
 		switch (v.getId()) {
 			case R.id.btnNext:
 				if(holder.rg.getCheckedRadioButtonId()==R.id.rbInvestor){
-					((Application)getApplication()).finishAll();
 					updateMemberType("classType",6);
 					sign="ct";
 				}
@@ -95,6 +94,7 @@ public class RegisterSelectorActivity extends BaseActivity<LoginAndRegisterHolde
 
 					}else{
 						if(sign.equals("ct")){
+							((Application)getApplication()).finishAll();
 							if(zhuce!=null&&!zhuce.equals("")&&zhuce.equals("zhuce")){
 								CommonUtils.openActivity(this,LoginActivity.class);
 							}else{
@@ -110,6 +110,8 @@ public class RegisterSelectorActivity extends BaseActivity<LoginAndRegisterHolde
 					}
 					break;
 			}
+		}else{
+			CommonUtils.showToast(this,rBean.getMsg());
 		}
 	}
 	private void showInfo() {

@@ -169,6 +169,12 @@ public class ForgetPasswordCodeFragment extends
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		countDownTimer.cancel();
+	}
+
+	@Override
 	public ForgetPasswordData newData() {
 		return new ForgetPasswordData();
 	}

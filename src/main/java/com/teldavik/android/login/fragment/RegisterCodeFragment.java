@@ -146,6 +146,12 @@ public class RegisterCodeFragment extends BaseFragment<RegisterHD.RegisterHolder
     };
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeMessages(SMS_TIMER);
+    }
+
+    @Override
     public RegisterHD.RegisterData newData() {
         return new RegisterHD.RegisterData();
     }

@@ -78,6 +78,10 @@ public class MsgAdapter extends AvAdapter<MsgAdapterHD.MsgAdapterHolder, MsgAdap
 				hd.msgState.setVisibility(View.GONE);
 			}
 
+		} else {
+			hd.tvLastMsg.setText("");
+			hd.tvTime.setText("");
+			hd.msgState.setVisibility(View.GONE);
 		}
 
 		hd.imgHead.setOnClickListener(new View.OnClickListener() {
