@@ -101,7 +101,7 @@ class PhotoPicker {
 	}
 
 	private Uri getImageUri() {
-		return Uri.fromFile(new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME));
+		return Uri.fromFile(new File(activity.getExternalFilesDir(null), IMAGE_FILE_NAME));
 	}
 
 	private void startPhotoZoom(Uri uri) {
@@ -128,7 +128,7 @@ class PhotoPicker {
 
 	private void setPicToView(Bitmap mBitmap) {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			File file = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
+			File file = new File(activity.getExternalFilesDir(null), IMAGE_FILE_NAME);
 			try {
 				FileOutputStream b = new FileOutputStream(file.getPath());
 				mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件

@@ -36,7 +36,7 @@ public class ProjectPayMoneySuccessActivity extends
 		BaseActivity<ProjectPayMoneyHD.ProjectPayMoneyHolder, ProjectPayMoneyHD.ProjectPayMoneyData>
 		implements HttpCallback {
 	
-    InvestorHD.InvestorData inData = null; 
+    InvestorHD.InvestorData inData = new InvestorHD.InvestorData(); 
     private static final String IMAGE_FILE_NAME = "idcard.jpg";
     private static final int IMAGE_REQUEST_CODE = 0;
     private static final int CAMERA_REQUEST_CODE = 1;
@@ -128,6 +128,7 @@ public class ProjectPayMoneySuccessActivity extends
 		closeDialog();
 		switch (api_code) {
 		case 20:
+			new File(getExternalFilesDir(null), IMAGE_FILE_NAME).delete();
 			CommonUtils.showToast(this, "保存图片失败");
 			break;
 		case 22:
@@ -151,6 +152,7 @@ public class ProjectPayMoneySuccessActivity extends
 		if (rBean.getErr() == 0) {
 			switch (api_code) {
 			case 20:
+				new File(getExternalFilesDir(null), IMAGE_FILE_NAME).delete();
 				ImageDO imageDO = JSON.parseObject(rBean.getData(),
 						ImageDO.class);
 				String path = imageDO.getImageRelativePath();
@@ -224,8 +226,7 @@ public class ProjectPayMoneySuccessActivity extends
 
 	
 	private Uri getImageUri(){
-		return Uri.fromFile(new File(Environment
-				.getExternalStorageDirectory(), IMAGE_FILE_NAME));
+		return Uri.fromFile(new File(getExternalFilesDir(null), IMAGE_FILE_NAME));
 	}
 	
 
@@ -261,7 +262,7 @@ public class ProjectPayMoneySuccessActivity extends
     	isChange = true;
         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
             FileOutputStream b = null;
-            File file = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
+            File file = new File(getExternalFilesDir(null), IMAGE_FILE_NAME);
             try {
                 b = new FileOutputStream(file.getPath());
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
@@ -294,7 +295,7 @@ public class ProjectPayMoneySuccessActivity extends
 			break;
 		case CAMERA_REQUEST_CODE://从相机拍照
 			if (CommonUtils.hasSdcard()) {
-				if (new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME).exists()) {
+				if (resultCode == RESULT_OK && new File(getExternalFilesDir(null), IMAGE_FILE_NAME).exists()) {
 					startPhotoZoom(getImageUri());
 				}
 			} else {

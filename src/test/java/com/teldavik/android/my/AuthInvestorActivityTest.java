@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.time.Duration;
 
 /**
@@ -52,6 +54,8 @@ public class AuthInvestorActivityTest extends MyAreaTestCase {
 		click(auth, row);
 		pickPhoto(auth);
 		waitForToast("保存图片成功");
+		// the ID card photo is kept out of shared storage
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "faceImage.jpg").exists());
 	}
 
 	private void submitted(AuthInvestorActivity auth) {

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -217,5 +218,22 @@ public class PayTest extends PayTestCase {
 		MemberUploadCardActivity done = next(s, MemberUploadCardActivity.class);
 		click(done, R.id.btnFinishPayMoney);
 		assertOpened(done, ProjectDetailActivity.class);
+		// the photo is kept out of shared storage, and not after its upload
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "idcard.jpg").exists());
+		assertFalse(new File(s.getExternalFilesDir(null), "idcard.jpg").exists());
+	}
+
+	@Test
+	public void successScreenOfAMemberWithNoInvestorInfoTakesTheIdCard() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		login(4, 2, 1, "13800000004", "zhaomin@mail.example");
+		StaticData.projectInvestData = subscription(8, 4, "田间溯源农产品平台", 5, 1L);
+		StaticData.projectPayMoneyData = new ProjectPayMoneyData();
+		ProjectPayMoneySuccessActivity s = Robolectric.buildActivity(ProjectPayMoneySuccessActivity.class).setup().get();
+		click(s, R.id.btnShangChuan);
+		assertEquals("请选择身份证正面照片", toast());
+		pickIdCard(s, R.id.rlCardFront);
+		click(s, R.id.btnShangChuan);
+		assertEquals("请选择身份证反面照片", toast());
 	}
 }
