@@ -149,6 +149,7 @@ public class ProjectInvestActivity extends BaseActivity<ProjectInvestHD.ProjectI
 				break;
 			}
 		}else{
+			closeDialog();
 			CommonUtils.showToast(this, rBean.getMsg());
 		}
 	}

@@ -141,6 +141,7 @@ public class ProjectInvestAddActivity extends BaseActivity<ProjectInvestHD.Proje
 				break;
 			}
 		}else{
+			closeDialog();
 			CommonUtils.showToast(this, rBean.getMsg());
 		}
 	}

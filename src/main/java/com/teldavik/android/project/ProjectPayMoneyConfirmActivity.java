@@ -105,7 +105,7 @@ public class ProjectPayMoneyConfirmActivity extends
 			
 			paraMap.put("memberId", data.getMemberId());
 			paraMap.put("projectId", data.getProjectId());
-			paraMap.put("money", data.getMoney() * 10000);// 乘以10000为元
+			paraMap.put("money", data.getPayType().longValue() == 2L ? data.getMoney() : data.getMoney() * 10000);// 乘以10000为元，诚意金已是元
 			paraMap.put("investProjectId", data.getInvestProjectId());
 			paraMap.put("payType", data.getPayType());
 			paraMap.put("bankCode", bankCodeString);

@@ -24,6 +24,7 @@ import com.teldavik.android.project.StaticData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Subscribe, apply to lead, add to a subscription, add money.
@@ -86,6 +87,28 @@ public class InvestTest extends PayTestCase {
 
 		type(a, R.id.etInvestAmount, "");
 		assertFalse(a.getHolder().btnInvestor.isEnabled());
+	}
+
+	@Test
+	public void aRefusedSubscriptionOrAdditionShowsWhyAndClosesItsDialog() {
+		// member 2 already subscribes to project 1
+		login(2, 2, 0, "13800000002", "lina@mail.example");
+		StaticData.projectData = project(1, "智居家庭能源管家", 3000000, 50000, "12", 10);
+		ProjectInvestActivity a = Robolectric.buildActivity(ProjectInvestActivity.class).setup().get();
+		type(a, R.id.etInvestAmount, "5");
+		a.getHolder().cbInvest.setChecked(true);
+		click(a, R.id.btnInvestor);
+		waitFor(() -> "您已认购该项目，请追加认购".equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// an addition to a subscription that was cancelled meanwhile
+		StaticData.projectInvestData = subscription(99, 2, "智居家庭能源管家", 10, 1L);
+		ProjectInvestAddActivity add = Robolectric.buildActivity(ProjectInvestAddActivity.class).setup().get();
+		type(add, R.id.etAddInvestAmount, "5");
+		click(add, R.id.btnAddInvestor);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "认购记录不存在".equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
