@@ -20,6 +20,7 @@ import com.teldavik.android.project.ProjectPayMoneyActivity;
 import com.teldavik.android.project.ProjectPayMoneyConfirmActivity;
 import com.teldavik.android.project.ShenqingLingtouActivity;
 import com.teldavik.android.project.StaticData;
+import com.teldavik.android.project.adapter.hd.ProjectHD;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,15 +32,15 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class InvestTest extends PayTestCase {
 
-	private ProjectInvestActivity subscribeScreen() {
+	private ProjectInvestActivity subscribeScreen(ProjectHD.ProjectData p) {
 		login(2, 2, 0, "13800000002", "lina@mail.example");
-		StaticData.projectData = project(6, "田间溯源农产品平台", 1500000, 20000, "9", 20);
+		StaticData.projectData = p;
 		return Robolectric.buildActivity(ProjectInvestActivity.class).setup().get();
 	}
 
 	@Test
 	public void subscribeOpensTheSuccessScreenAndThePayScreen() {
-		ProjectInvestActivity a = subscribeScreen();
+		ProjectInvestActivity a = subscribeScreen(project(6, "田间溯源农产品平台", 1500000, 20000, "9", 20));
 		type(a, R.id.etInvestAmount, "5");
 		a.getHolder().cbInvest.setChecked(true);
 		click(a, R.id.btnInvestor);
@@ -65,7 +66,7 @@ public class InvestTest extends PayTestCase {
 
 	@Test
 	public void subscribeAmountRules() {
-		ProjectInvestActivity a = subscribeScreen();
+		ProjectInvestActivity a = subscribeScreen(project(6, "田间溯源农产品平台", 1500000, 20000, "9", 20));
 		assertFalse(a.getHolder().btnInvestor.isEnabled());
 		type(a, R.id.etInvestAmount, "1");
 		assertTrue(a.getHolder().btnInvestor.isEnabled());
@@ -92,9 +93,7 @@ public class InvestTest extends PayTestCase {
 	@Test
 	public void aRefusedSubscriptionOrAdditionShowsWhyAndClosesItsDialog() {
 		// member 2 already subscribes to project 1
-		login(2, 2, 0, "13800000002", "lina@mail.example");
-		StaticData.projectData = project(1, "智居家庭能源管家", 3000000, 50000, "12", 10);
-		ProjectInvestActivity a = Robolectric.buildActivity(ProjectInvestActivity.class).setup().get();
+		ProjectInvestActivity a = subscribeScreen(project(1, "智居家庭能源管家", 3000000, 50000, "12", 10));
 		type(a, R.id.etInvestAmount, "5");
 		a.getHolder().cbInvest.setChecked(true);
 		click(a, R.id.btnInvestor);
