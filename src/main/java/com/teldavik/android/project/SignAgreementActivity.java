@@ -70,7 +70,8 @@ public class SignAgreementActivity
 
     @Override
     public void httpFailure(int api_code, HttpException error, String msg) {
-        showDialog("查询合同失败" + msg);
+        closeDialog();
+        CommonUtils.showToast(this, "查询合同失败" + msg);
     }
 
     @Override
@@ -93,10 +94,14 @@ public class SignAgreementActivity
                             rBean.getData(), SignAgreementData.class);
                     System.out.println("------------lsit=====" + list);
 
-                    StaticData.SignAgreement = list.get(0);
-                    handSignInfo();
+                    if (!list.isEmpty()) {
+                        StaticData.SignAgreement = list.get(0);
+                        handSignInfo();
+                    }
                     break;
             }
+        } else {
+            CommonUtils.showToast(this, rBean.getMsg());
         }
 
     }

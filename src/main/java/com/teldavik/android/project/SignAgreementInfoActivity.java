@@ -87,6 +87,8 @@ public class SignAgreementInfoActivity
     @Override
     public void httpFailure(int api_code, HttpException error, String msg) {
         System.out.println("-------error + msg ===" + error + "-----" + msg);
+        closeDialog();
+        CommonUtils.showToast(this, "查询合同失败" + msg);
     }
 
     @Override

@@ -18,9 +18,11 @@ import com.teldavik.android.project.hd.SignAgreementHD.SignAgreementHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 
 /**
  * Job 7: the agreement, its preview and the online signing.
@@ -33,6 +35,13 @@ public class AgreementTest extends DetailTestCase {
 		final SignAgreementActivity a = Robolectric.buildActivity(SignAgreementActivity.class).setup().get();
 		waitFor(() -> a.getHolder().tvSignStatus.getText().length() > 0);
 		return a;
+	}
+
+	/** Sends the app's requests to a closed port, as with the network down. */
+	private void offline() throws Exception {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
 	}
 
 	/** What the signing page does: answers through the "mayi" bridge, on the bridge's own thread. */
@@ -114,5 +123,20 @@ public class AgreementTest extends DetailTestCase {
 		assertEquals("已过期，当前不可签署", expired.getHolder().btnAgreement.getText().toString());
 		assertFalse(expired.getHolder().btnAgreement.isEnabled());
 		visible(expired.getHolder().btnViewAgreement, false);
+	}
+
+	@Test
+	public void aFailedQueryOrPreviewClosesItsDialogAndSaysSo() throws Exception {
+		// a signed member's agreement was read; then the network is down
+		agreement(3, 5);
+		offline();
+		Robolectric.buildActivity(SignAgreementActivity.class).setup();
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("查询合同失败"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		ShadowToast.reset();
+		Robolectric.buildActivity(SignAgreementInfoActivity.class).setup();
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("查询合同失败"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
