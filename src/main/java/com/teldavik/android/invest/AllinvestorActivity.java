@@ -79,6 +79,7 @@ public class AllinvestorActivity extends BaseActivity<AllinvestorHD.AllinvestorH
 	}
 	private void getAllInvestors()
 	{
+		if(StaticData.investorDatas != null){
 		for (ProjectInvestorHD.ProjectInvestorData proInvestorData : StaticData.investorDatas) {
 			if(proInvestorData.getType()!=2){
 			InvestorHD.InvestorData investor = new InvestorHD.InvestorData();
@@ -90,6 +91,7 @@ public class AllinvestorActivity extends BaseActivity<AllinvestorHD.AllinvestorH
 			investor.setNickName(proInvestorData.getNickName());
 			data.allInvestorAdapter.add(investor);
 			}
+		}
 		}
 		StaticData.investorDatas=null;
 	}

@@ -39,10 +39,9 @@ public class CurrentStatusActivity extends BaseActivity<CurrentStatusHD.CurrentS
 	public void onCreate() {
 		super.onCreate();
 		holder.titleBar.setOnClickListener(this);
-		// Without project data the status view is left as the layout defines it.
-		if (StaticData.projectData != null) {
+		// Without project data, or with a code outside 1 to 6, the status view is left as the layout defines it.
+		if (StaticData.projectData != null && StaticData.projectData.getAfterInvestStatus() >= 1 && StaticData.projectData.getAfterInvestStatus() <= 6) {
 			int statu_code = StaticData.projectData.getAfterInvestStatus();
-			// A code outside 1 to 6 leaves the label empty.
 			String statusName = "";
 			if (1 == statu_code) {
 				statusName = "制定有限合伙协议中";

@@ -123,6 +123,8 @@ public class OpenFileActivity extends BaseActivity<OpenFileHolder, OpenFileData>
 			} else if (suffix.equals("pdf")) {
 
 				intent.setDataAndType(uri, "application/pdf");
+			} else {
+				intent.setDataAndType(uri, "*/*");
 			}
 
 			startActivity(intent);

@@ -54,6 +54,12 @@ public class ProjectPayMoneyNewsActivity extends BaseActivity<ProjectPayMoneyHol
 	}
 	
 	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 		

@@ -46,5 +46,11 @@ public class CurrentStatusTest extends DetailTestCase {
 		assertEquals(13, steps.getChildCount());
 		assertEquals(done, color(steps, 10));
 		assertEquals(current, color(steps, 12));
+
+		// a code past the last step: the steps as the layout has them
+		synchronized (store()) {
+			store().byId("projects", 5L).put("afterInvestStatus", 7);
+		}
+		assertEquals(13, steps(5).getChildCount());
 	}
 }

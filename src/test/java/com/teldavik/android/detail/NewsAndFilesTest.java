@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import com.teldavik.android.project.OpenFileActivity;
 import com.teldavik.android.project.ProjectDetailActivity;
 import com.teldavik.android.project.ProjectDynamicDetailActivity;
 import com.teldavik.android.project.ProjectFilesActivity;
+import com.teldavik.android.project.StaticData;
+import com.teldavik.android.project.adapter.hd.ProjectFileHD;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,6 +64,20 @@ public class NewsAndFilesTest extends DetailTestCase {
 		OpenFileActivity again = Robolectric.buildActivity(OpenFileActivity.class).setup().get();
 		visible(again.getHolder().btnOpenFile, true);
 		visible(again.getHolder().downLoadProgressBar, false);
+	}
+
+	@Test
+	public void aFileOfAnotherKindOpensWithItsPath() {
+		ProjectFileHD.ProjectFileData image = new ProjectFileHD.ProjectFileData();
+		image.setFileName("智居产品图");
+		image.setFilePath("project/logo/6.png");
+		StaticData.projectFileData = image;
+		final OpenFileActivity open = Robolectric.buildActivity(OpenFileActivity.class).setup().get();
+		waitFor(() -> open.getHolder().btnOpenFile.getVisibility() == View.VISIBLE);
+		open.getHolder().btnOpenFile.performClick();
+		Intent view = shadowOf(open).getNextStartedActivity();
+		File saved = new File(Environment.getExternalStorageDirectory() + "/mayi/files/智居产品图.png");
+		assertEquals(Uri.fromFile(saved), view.getData());
 	}
 
 	@Test

@@ -70,6 +70,8 @@ public class TeamAndInvestorsTest extends DetailTestCase {
 		View reused = all.getData().allInvestorAdapter.getView(0, null, lvAll);
 		assertEquals(all.getResources().getColor(R.color.orange), ring(reused));
 		assertEquals(Color.TRANSPARENT, ring(all.getData().allInvestorAdapter.getView(1, reused, lvAll)));
+		// turned, the screen is made again
+		Robolectric.buildActivity(AllinvestorActivity.class, all.getIntent()).setup().recreate();
 		all.getData().allInvestorAdapter.getView(1, null, lvAll).findViewById(R.id.llInvestor).performClick();
 		final ViewMineInfoActivity info = next(all, ViewMineInfoActivity.class);
 		assertEquals(2L, (long) StaticData.investID);
