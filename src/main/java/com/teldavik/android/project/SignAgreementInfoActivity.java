@@ -41,7 +41,7 @@ public class SignAgreementInfoActivity
         super.onCreate();
         getHttpReq().setHttpCallback(this);
         holder.titleBar.setOnClickListener(this);
-        if (StaticData.SignAgreementMember.getStatus() == 1) {
+        if (StaticData.SignAgreementMember != null && StaticData.SignAgreementMember.getStatus() == 1) {
             holder.llSignAgreement.setVisibility(View.VISIBLE);
             holder.btnOnlineAgreement.setVisibility(View.VISIBLE);
         } else {

@@ -119,6 +119,10 @@ public class AgreementTest extends DetailTestCase {
 
 		// after member 3's signed agreement, one where the member is no signer keeps nothing of it
 		visible(agreement(4, 4).getHolder().btnViewAgreement, false);
+		// one who is no signer of an open agreement only previews it
+		SignAgreementActivity other = agreement(4, 5);
+		other.getHolder().btnAgreement.performClick();
+		visible(next(other, SignAgreementInfoActivity.class).getHolder().btnOnlineAgreement, false);
 		SignAgreementActivity expired = agreement(2, 4);
 		assertEquals("已过期，当前不可签署", expired.getHolder().btnAgreement.getText().toString());
 		assertFalse(expired.getHolder().btnAgreement.isEnabled());
