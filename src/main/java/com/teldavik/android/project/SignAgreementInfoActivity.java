@@ -41,7 +41,7 @@ public class SignAgreementInfoActivity
         super.onCreate();
         getHttpReq().setHttpCallback(this);
         holder.titleBar.setOnClickListener(this);
-        if (StaticData.SignAgreementMember.getStatus() == 1) {
+        if (StaticData.SignAgreementMember != null && StaticData.SignAgreementMember.getStatus() == 1) {
             holder.llSignAgreement.setVisibility(View.VISIBLE);
             holder.btnOnlineAgreement.setVisibility(View.VISIBLE);
         } else {
@@ -87,6 +87,8 @@ public class SignAgreementInfoActivity
     @Override
     public void httpFailure(int api_code, HttpException error, String msg) {
         System.out.println("-------error + msg ===" + error + "-----" + msg);
+        closeDialog();
+        CommonUtils.showToast(this, "查询合同失败" + msg);
     }
 
     @Override
