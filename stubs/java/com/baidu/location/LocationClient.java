@@ -10,13 +10,15 @@ import java.util.List;
 
 /**
  * start() delivers one location, on the main thread, to the registered listeners. Without the
- * property the city is null, as on a device that has no fix.
+ * property the city is null, as on a device that has no fix. stop() ends the scan.
  */
 public class LocationClient {
 
 	public static final String CITY_PROPERTY = "standin.location.city";
 
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+
+	private boolean started;
 
 	public LocationClient(Context context) {
 	}
@@ -25,10 +27,15 @@ public class LocationClient {
 		listeners.add(listener);
 	}
 
+	public void unRegisterLocationListener(BDLocationListener listener) {
+		listeners.remove(listener);
+	}
+
 	public void setLocOption(LocationClientOption option) {
 	}
 
 	public void start() {
+		started = true;
 		final BDLocation location = new BDLocation(System.getProperty(CITY_PROPERTY));
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
@@ -38,5 +45,13 @@ public class LocationClient {
 				}
 			}
 		});
+	}
+
+	public void stop() {
+		started = false;
+	}
+
+	public boolean isStarted() {
+		return started;
 	}
 }

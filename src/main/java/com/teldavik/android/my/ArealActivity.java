@@ -119,7 +119,7 @@ public class ArealActivity extends BaseActivity<ArealHD.ArealHolder, ArealHD.Are
 	 */
 	private void loadProvince() {
 		// Api code 28 routes the reply to the province branch. The dialog is closed in
-		// httpSuccess.
+		// httpSuccess or httpFailure.
 		getHttpReq().postJson("http://api.service.example:80/site/city/first", 28, null);
 		showDialog("正在加载信息");
 	}
@@ -136,6 +136,7 @@ public class ArealActivity extends BaseActivity<ArealHD.ArealHolder, ArealHD.Are
 
 	@Override
 	public void httpFailure(int api_code, HttpException error, String msg) {
+		closeDialog();
 		CommonUtils.showToast(this, msg);
 	}
 
@@ -183,6 +184,14 @@ public class ArealActivity extends BaseActivity<ArealHD.ArealHolder, ArealHD.Are
 			}
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 停止定位
+		mLocClient.unRegisterLocationListener(myListener);
+		mLocClient.stop();
+		super.onDestroy();
 	}
 
 	@Override

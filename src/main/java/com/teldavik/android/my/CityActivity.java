@@ -79,6 +79,7 @@ public class CityActivity extends BaseActivity<CityHD.CityHolder, CityHD.CityDat
 
 	@Override
 	public void httpFailure(int api_code, HttpException error, String msg) {
+		closeDialog();
 		CommonUtils.showToast(this, msg);
 	}
 

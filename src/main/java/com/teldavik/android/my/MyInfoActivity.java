@@ -128,11 +128,13 @@ public class MyInfoActivity extends BaseActivity<MyInfoHolder, MyInfoData> imple
 			requestNum++;
 			System.out.println("------------1111111 :::: error:::"+error);
 			CommonUtils.showToast(this, "加载数据失败");
+			handData();
 			break;
 		case INVESTOR_INFO:
 			requestNum++;
 			System.out.println("------------22222222 :::: error:::"+error);
 			CommonUtils.showToast(this, "加载数据失败");
+			handData();
 			break;
 		case PHOTO_QUERY:
 			CommonUtils.showToast(this, "加载数据失败");
@@ -179,6 +181,10 @@ public class MyInfoActivity extends BaseActivity<MyInfoHolder, MyInfoData> imple
 				System.out.println("---------------------------------文件地址"+path);
 				break;
 			}
+		} else if (api_code == USER_INFO || api_code == INVESTOR_INFO) { // 其他错误码也算一次完成
+			requestNum++;
+			CommonUtils.showToast(this, rBean.getMsg());
+			handData();
 		}
 	}
 	public void handData() {

@@ -2,6 +2,7 @@ package com.teldavik.android.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,9 @@ import com.teldavik.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The area picker's "current city" row: the device's fix is looked up with site/city/find.
@@ -43,5 +47,30 @@ public class ArealActivityTest extends MyAreaTestCase {
 		assertEquals("浙江省", result.getStringExtra("cityFirstName"));
 		assertEquals("3301", result.getStringExtra("citySecondId"));
 		assertEquals("杭州市", result.getStringExtra("citySecondName"));
+	}
+
+	/** Leaving the screen stops the location client. */
+	@Test
+	public void leavingStopsTheLocationClient() {
+		ActivityController<ArealActivity> areal = Robolectric.buildActivity(ArealActivity.class).setup();
+		assertTrue(areal.get().mLocClient.isStarted());
+		areal.pause().stop().destroy();
+		assertFalse(areal.get().mLocClient.isStarted());
+	}
+
+	/** Without the server the province and city lists fail, and their loading dialogs close. */
+	@Test
+	public void failedListsCloseTheLoadingDialog() {
+		server.stop();
+		Robolectric.buildActivity(ArealActivity.class).setup();
+		dialogCloses();
+		Robolectric.buildActivity(CityActivity.class, new Intent().putExtra("id", "33")).setup();
+		dialogCloses();
+	}
+
+	private void dialogCloses() {
+		waitFor(() -> toast() != null);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		ShadowToast.reset();
 	}
 }

@@ -83,4 +83,12 @@ public class MyInfoActivityTest extends MyAreaTestCase {
 		assertEquals(View.GONE, visibility(plain, R.id.tvLeader));
 		assertEquals("赵敏", text(plain, R.id.tvNickName));
 	}
+
+	/** A failed request counts as done too: with the server out of reach the page still opens. */
+	@Test
+	public void failedRequestsStillOpenAFragment() {
+		server.stop();
+		open(2, 2, 0);
+		assertEquals("加载数据失败", toast());
+	}
 }
