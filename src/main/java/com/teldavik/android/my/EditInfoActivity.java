@@ -245,6 +245,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoHD.EditInfoHolder, Ed
 
     @Override
     public void httpFailure(int api_code, HttpException error, String msg) {
+        closeDialog();
         switch (api_code) {
             case 20:
                 CommonUtils.showToast(this, "保存图片失败");

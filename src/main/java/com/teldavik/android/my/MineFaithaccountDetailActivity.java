@@ -64,7 +64,8 @@ public class MineFaithaccountDetailActivity extends BaseActivity
 
     @Override
     public void httpFailure(int api_code, HttpException error, String msg) {
-
+        closeDialog();
+        CommonUtils.showToast(this, "加载数据失败");
     }
 
     @Override

@@ -70,7 +70,7 @@ public class MineFaithaccountPayActivity extends BaseActivity
 
     @Override
     public void httpFailure(int api_code, HttpException error, String msg) {
-
+        CommonUtils.showToast(this, "提交失败，请稍后重试");
     }
 
     @Override

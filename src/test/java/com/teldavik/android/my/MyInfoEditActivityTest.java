@@ -1,6 +1,7 @@
 package com.teldavik.android.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.teldavik.android.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -98,5 +100,17 @@ public class MyInfoEditActivityTest extends MyAreaTestCase {
 		pickPhoto(edit);
 		waitForToast("保存成功");
 		assertTrue(api("member/info", "{\"id\":4}").getString("headImage").startsWith("upload/head/"));
+	}
+
+	@Test
+	public void failedUploadClosesTheSavingDialog() {
+		login(4, 6, 1, "13800000004", null);
+		EditInfoActivity card = Robolectric.buildActivity(EditInfoActivity.class,
+				new Intent().putExtra("tvInfo", "身份证")).setup().get();
+		server.stop();
+		click(card, R.id.llIdcardFront);
+		pickPhoto(card);
+		waitForToast("保存图片失败");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

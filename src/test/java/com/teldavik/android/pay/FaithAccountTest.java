@@ -1,6 +1,7 @@
 package com.teldavik.android.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import com.teldavik.android.project.StaticData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The faith account: the deposit a subscription asks for, and the account's own screens.
@@ -98,5 +100,14 @@ public class FaithAccountTest extends PayTestCase {
 		FaithAccountSuccessActivity s = next(p, FaithAccountSuccessActivity.class);
 		click(s, R.id.btnFaithBack);
 		assertOpened(s, ProjectDetailActivity.class);
+	}
+
+	@Test
+	public void failedRecordsCloseTheLoadingDialog() {
+		login(2, 2, 0, "13800000002", "lina@mail.example");
+		server.stop();
+		Robolectric.buildActivity(MineFaithaccountDetailActivity.class).setup();
+		waitFor(() -> "加载数据失败".equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
