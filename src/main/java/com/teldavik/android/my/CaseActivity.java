@@ -71,19 +71,16 @@ public class CaseActivity extends BaseActivity<CaseHD.CaseHolder, CaseHD.CaseDat
 		// 底部按钮 确定
 		case R.id.btnRight:
 			
-			// Names are read from the row views, each tagged with its CaseHolder. getChildCount
-			// covers the rows currently shown.
-			String hasCase[] = new String[holder.lvHasCase.getChildCount()];
-			for (int i = 0; i < holder.lvHasCase.getChildCount(); i++) {
-				CaseHD.CaseHolder holder1 = (CaseHD.CaseHolder) holder.lvHasCase
-						.getChildAt(i).getTag();
-				hasCase[i] = holder1.tvCaseName.getText().toString();
+			// The rows shown are copied into hasLists first; names are then read from the lists,
+			// so rows scrolled out of view are kept too.
+			reset();
+			String hasCase[] = new String[hasLists.size()];
+			for (int i = 0; i < hasLists.size(); i++) {
+				hasCase[i] = hasLists.get(i).getCaseName();
 			}
-			String ca[] = new String[holder.lvCase.getChildCount()];
-			for (int i = 0; i < holder.lvCase.getChildCount(); i++) {
-				CaseHD.CaseHolder holder1 = (CaseHD.CaseHolder) holder.lvCase
-						.getChildAt(i).getTag();
-				ca[i] = holder1.tvCaseName.getText().toString();
+			String ca[] = new String[caseLists.size()];
+			for (int i = 0; i < caseLists.size(); i++) {
+				ca[i] = caseLists.get(i).getCaseName();
 			}
 
 			Intent intent = new Intent();
@@ -118,13 +115,13 @@ public class CaseActivity extends BaseActivity<CaseHD.CaseHolder, CaseHD.CaseDat
 	}
 
 	/**
-	 * Assumes row view i shows hasLists entry i.
+	 * Row view i shows hasLists entry getFirstVisiblePosition() + i.
 	 */
 	private void reset() {
 		for (int i = 0; i < holder.lvHasCase.getChildCount(); i++) {
 			CaseHD.CaseHolder holder1 = (CaseHD.CaseHolder) holder.lvHasCase.getChildAt(i)
 					.getTag();
-			hasLists.get(i).setCaseName(
+			hasLists.get(holder.lvHasCase.getFirstVisiblePosition() + i).setCaseName(
 					holder1.tvCaseName.getText().toString());
 		}
 

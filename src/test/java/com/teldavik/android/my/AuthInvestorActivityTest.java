@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.teldavik.android.R;
 import com.teldavik.android.main.MainActivity;
+import com.teldavik.android.my.hd.CaseHD;
 import com.teldavik.android.project.SelectActivity;
 import com.teldavik.android.project.StaticData;
 
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Investor authentication: the notice's read timer, the steps and their checks, and the
@@ -202,5 +205,28 @@ public class AuthInvestorActivityTest extends MyAreaTestCase {
 		assertEquals("10%", investor.getString("carry"));
 		assertEquals("5-10年", investor.getString("workyear"));
 		assertEquals("专注物流与消费赛道", investor.getString("introduction"));
+	}
+
+	/** Rows scrolled out of view are kept, and a name typed in a lower row stays in that row. */
+	@Test
+	public void casesOutOfViewAreKept() {
+		List<CaseHD.CaseData> cases = new ArrayList<CaseHD.CaseData>();
+		for (int i = 0; i < 12; i++) {
+			cases.add(new CaseHD.CaseData("案例" + i, 1));
+		}
+		StaticData.investmentCaseList = cases;
+		CaseActivity c = Robolectric.buildActivity(CaseActivity.class).setup().get();
+		ListView list = (ListView) c.findViewById(R.id.lvHasCase);
+		list.setSelection(8);
+		shadowOf(Looper.getMainLooper()).idle();
+		((TextView) list.getChildAt(0).findViewById(R.id.tvCaseName)).setText("智慧物流A轮");
+		click(c, R.id.tvAddCase);
+		click(c, R.id.btnRight);
+		String[] names = shadowOf(c).getResultIntent().getStringArrayExtra("case");
+		StaticData.investmentCaseList = null;
+		assertEquals(13, names.length);
+		assertEquals("案例0", names[0]);
+		assertEquals("智慧物流A轮", names[8]);
+		assertEquals("案例11", names[11]);
 	}
 }
