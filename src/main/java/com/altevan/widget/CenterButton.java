@@ -57,7 +57,7 @@ public class CenterButton extends Button {
 	}
 
 	private void translateBottom(Canvas canvas, Drawable drawable) {
-		float textHeight = getPaint().measureText(getText().toString());
+		float textHeight = getLineHeight();
 		int drawablePadding = getCompoundDrawablePadding();
 		float bodyHeight = textHeight + drawable.getIntrinsicHeight() + drawablePadding;
 		setPadding(0, 0, 0, (int) (getHeight() - bodyHeight));

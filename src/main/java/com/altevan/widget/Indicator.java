@@ -24,7 +24,7 @@ public class Indicator extends LinearLayout {
     int mTop;
     Paint mPaint;
     int mChildCount = 3;
-    int mColor;
+    int mColor = Color.parseColor("#FF6425");
     
     private SmoothCallback smoothCallback;
 
@@ -50,6 +50,10 @@ public class Indicator extends LinearLayout {
 
     public Indicator(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Indicator, defStyle, 0);
+        mChildCount = a.getInt(0, 3);
+        mColor = a.getColor(1, mColor);
+        a.recycle();
         initView();
     }
     
@@ -59,6 +63,8 @@ public class Indicator extends LinearLayout {
     }
 
     private void initView() {
+        // A LinearLayout without a background skips onDraw unless told otherwise.
+        setWillNotDraw(false);
         mPaint = new Paint();
         mPaint.setColor(mColor);
     }

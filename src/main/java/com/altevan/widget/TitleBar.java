@@ -59,7 +59,7 @@ public class TitleBar extends RelativeLayout {
 		btnRight.setBackgroundDrawable(null);
 		// If setTextAppearance throws, setId is skipped too and the button keeps no id.
 		try {
-			btnRight.setTextAppearance(getContext(), typedArray.getResourceId(4, android.R.attr.textAppearanceMedium));
+			btnRight.setTextAppearance(getContext(), typedArray.getResourceId(4, android.R.style.TextAppearance_Medium));
 			btnRight.setId(R.id.btnRight);
 		} catch (Exception e) {
 		}
@@ -108,7 +108,7 @@ public class TitleBar extends RelativeLayout {
 			}
 		}
 		try {
-			tvTitle.setTextAppearance(getContext(), typedArray.getResourceId(1, android.R.attr.textAppearanceMedium));
+			tvTitle.setTextAppearance(getContext(), typedArray.getResourceId(1, android.R.style.TextAppearance_Medium));
 		} catch (Exception e) {
 		}
 		int color = typedArray.getColor(2, Color.WHITE);
@@ -120,7 +120,7 @@ public class TitleBar extends RelativeLayout {
 		btnLeft = new CenterButton(getContext());
 		btnLeft.setBackgroundDrawable(null);
 		try {
-			btnLeft.setTextAppearance(getContext(), typedArray.getResourceId(4, android.R.attr.textAppearanceMedium));
+			btnLeft.setTextAppearance(getContext(), typedArray.getResourceId(4, android.R.style.TextAppearance_Medium));
 			btnLeft.setId(R.id.btnLeft);
 		} catch (Exception e) {
 		}

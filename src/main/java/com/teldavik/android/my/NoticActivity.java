@@ -48,6 +48,11 @@ public class NoticActivity extends BaseActivity<AuthInvestorHolder, AuthInvestor
 		}
 	}
 	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+	@Override
 	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
 		super.onActivityResult(arg0, arg1, arg2);
 		if (arg2!=null&&arg2.getStringExtra("result").equals("result")){

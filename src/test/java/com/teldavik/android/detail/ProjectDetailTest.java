@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.View;
 
+import com.altevan.widget.Indicator;
 import com.easemob.chat.activity.ChatActivity;
 import com.teldavik.android.R;
 import com.teldavik.android.project.ProjectDetailActivity;
@@ -123,5 +128,19 @@ public class ProjectDetailTest extends DetailTestCase {
 		Robolectric.buildActivity(ProjectDetailActivity.class).setup();
 		waitFor(() -> "项目不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(StaticData.projectData);
+	}
+
+	/** The bar under the tabs (an Indicator with no background) is drawn with the screen. */
+	@Test
+	public void theTabIndicatorDrawsItsBar() {
+		Indicator indicator = detail(4, 6, 1).getHolder().indicator;
+		final boolean[] drawn = new boolean[1];
+		((View) indicator.getParent()).draw(new Canvas() {
+			@Override
+			public void drawRect(Rect r, Paint paint) {
+				drawn[0] |= paint.getColor() == Color.parseColor("#FF6425");
+			}
+		});
+		assertTrue(drawn[0]);
 	}
 }
