@@ -111,8 +111,10 @@ public class MyInfoActivity extends BaseActivity<MyInfoHolder, MyInfoData> imple
 			CommonUtils.openActivity(this, MyInfoEditActivity.class);
 			break;
 		case R.id.myImg:  //打开大图
-			String[] imageUrl = new String[]{ "http://file.demo-platform.example/"+memberDO.getHeadImage() };
-			MediaUtils.imageBrower(this,1,imageUrl);
+			if (memberDO != null) { // 用户信息未加载时没有头像
+				String[] imageUrl = new String[]{ "http://file.demo-platform.example/"+memberDO.getHeadImage() };
+				MediaUtils.imageBrower(this,1,imageUrl);
+			}
 			break;
 		default:
 			curFragment.onClick(v);

@@ -84,11 +84,15 @@ public class MyInfoActivityTest extends MyAreaTestCase {
 		assertEquals("赵敏", text(plain, R.id.tvNickName));
 	}
 
-	/** A failed request counts as done too: with the server out of reach the page still opens. */
+	/**
+	 * A failed request counts as done too: with the server out of reach the page still opens, and
+	 * the head image, not loaded, opens nothing.
+	 */
 	@Test
 	public void failedRequestsStillOpenAFragment() {
 		server.stop();
-		open(2, 2, 0);
+		MyInfoActivity a = open(2, 2, 0);
 		assertEquals("加载数据失败", toast());
+		click(a, R.id.myImg);
 	}
 }
