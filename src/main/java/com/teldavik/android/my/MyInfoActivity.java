@@ -111,8 +111,10 @@ public class MyInfoActivity extends BaseActivity<MyInfoHolder, MyInfoData> imple
 			CommonUtils.openActivity(this, MyInfoEditActivity.class);
 			break;
 		case R.id.myImg:  //打开大图
-			String[] imageUrl = new String[]{ "http://file.demo-platform.example/"+memberDO.getHeadImage() };
-			MediaUtils.imageBrower(this,1,imageUrl);
+			if (memberDO != null) { // 用户信息未加载时没有头像
+				String[] imageUrl = new String[]{ "http://file.demo-platform.example/"+memberDO.getHeadImage() };
+				MediaUtils.imageBrower(this,1,imageUrl);
+			}
 			break;
 		default:
 			curFragment.onClick(v);
@@ -128,11 +130,13 @@ public class MyInfoActivity extends BaseActivity<MyInfoHolder, MyInfoData> imple
 			requestNum++;
 			System.out.println("------------1111111 :::: error:::"+error);
 			CommonUtils.showToast(this, "加载数据失败");
+			handData();
 			break;
 		case INVESTOR_INFO:
 			requestNum++;
 			System.out.println("------------22222222 :::: error:::"+error);
 			CommonUtils.showToast(this, "加载数据失败");
+			handData();
 			break;
 		case PHOTO_QUERY:
 			CommonUtils.showToast(this, "加载数据失败");
@@ -179,6 +183,10 @@ public class MyInfoActivity extends BaseActivity<MyInfoHolder, MyInfoData> imple
 				System.out.println("---------------------------------文件地址"+path);
 				break;
 			}
+		} else if (api_code == USER_INFO || api_code == INVESTOR_INFO) { // 其他错误码也算一次完成
+			requestNum++;
+			CommonUtils.showToast(this, rBean.getMsg());
+			handData();
 		}
 	}
 	public void handData() {
