@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.net.ServerSocket;
 
 /**
  * Job 7: the agreement, its preview and the online signing.
@@ -35,13 +34,6 @@ public class AgreementTest extends DetailTestCase {
 		final SignAgreementActivity a = Robolectric.buildActivity(SignAgreementActivity.class).setup().get();
 		waitFor(() -> a.getHolder().tvSignStatus.getText().length() > 0);
 		return a;
-	}
-
-	/** Sends the app's requests to a closed port, as with the network down. */
-	private void offline() throws Exception {
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
 	}
 
 	/** What the signing page does: answers through the "mayi" bridge, on the bridge's own thread. */

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -248,9 +247,7 @@ public class ProjectListsTest extends AppTestCase {
 	@Test
 	public void myProjectsThatCannotBeFetchedCloseTheDialog() throws Exception {
 		login(2, 2, 0, "13800000002", "lina@example.com");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
+		offline();
 		MyProjectActivity a = Robolectric.buildActivity(MyProjectActivity.class).setup().get();
 		waitFor(() -> "获取信息失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
 /**
  * Report (site/advise), from the messages tab's 举报 row: empty content and no network are refused, a failed request is told;
@@ -51,11 +50,7 @@ public class ReportActivityTest extends AppTestCase {
 
 		shadowOf(cm).setActiveNetworkInfo(network);
 		// a request that fails closes the dialog and says so; the page stays
-		int closed;
-		try (ServerSocket free = new ServerSocket(0)) {
-			closed = free.getLocalPort();
-		}
-		System.setProperty("http.proxyPort", String.valueOf(closed));
+		offline();
 		a.findViewById(R.id.btnSub).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		waitFor(() -> "提交失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));

@@ -92,10 +92,9 @@ public class MsgAdapter extends AvAdapter<MsgAdapterHD.MsgAdapterHolder, MsgAdap
 					Bundle bundle = new Bundle();
 					bundle.putString("groupId", data.getUserName());
 					com.altevan.util.CommonUtils.openActivity(view.getContext(), MayiGroupDetailsActivity.class, bundle);
-				} else {
-					// Requires a user name longer than 9 characters with only digits after the
-					// ninth. Otherwise substring or parseLong throws. For example, the nine-character
-					// prefix "teldavik_" followed by "42" gives investID 42.
+				} else if (!"mayiangelmanager".equalsIgnoreCase(data.getUserName())) {
+					// The admin account has no member profile. Other user names are the nine-character
+					// prefix "teldavik_" and the member id: "teldavik_42" gives investID 42.
 					StaticData.investID = Long.parseLong(data.getUserName().substring(9));
 					com.altevan.util.CommonUtils.openActivity(view.getContext(), ViewMineInfoActivity.class);
 				}
