@@ -101,7 +101,8 @@ public class OpenFileActivity extends BaseActivity<OpenFileHolder, OpenFileData>
 
 				@Override
 				public void onFailure(HttpException error, String msg) {
-
+					// 删除下载了一半的文件，下次重新下载
+					new File(target).delete();
 					CommonUtils.showToast(OpenFileActivity.this, "下载文件失败");
 
 				}
