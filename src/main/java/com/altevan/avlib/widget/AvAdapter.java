@@ -82,6 +82,11 @@ public abstract class AvAdapter<H, D> extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	public void remove(D data) {
+		dataList.remove(data);
+		notifyDataSetChanged();
+	}
+
 	public void clearData() {
 		dataList.clear();
 		notifyDataSetChanged();

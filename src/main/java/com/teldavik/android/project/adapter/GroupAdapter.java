@@ -49,12 +49,7 @@ public class GroupAdapter extends AvAdapter<GroupHD.GroupHolder, GroupHD.GroupDa
 							System.out.println("--------------success");
 							// Removes this row's member wherever it now sits: rows removed in
 							// between shift the position captured when this row was bound.
-							for (int i = 0; i < getCount(); i++) {
-								if (getData(i) == data) {
-									remove(i);
-									break;
-								}
-							}
+							remove(data);
 						} else {
 							System.out.println("--------------啊啊啊啊啊啊");
 						}
