@@ -42,8 +42,8 @@ public class Indicator extends LinearLayout {
 
         // Reads attributes by index: 0 is the slot count (default 3) and 1 is the bar color.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Indicator);
-        mChildCount = a.getInt(0, 3);
-        mColor = a.getColor(1, Color.parseColor("#FF6425"));
+        mChildCount = a.getInt(R.styleable.Indicator_count, 3);
+        mColor = a.getColor(R.styleable.Indicator_color, Color.parseColor("#FF6425"));
         a.recycle();
         initView();
     }
@@ -51,8 +51,8 @@ public class Indicator extends LinearLayout {
     public Indicator(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Indicator, defStyle, 0);
-        mChildCount = a.getInt(0, 3);
-        mColor = a.getColor(1, mColor);
+        mChildCount = a.getInt(R.styleable.Indicator_count, 3);
+        mColor = a.getColor(R.styleable.Indicator_color, mColor);
         a.recycle();
         initView();
     }

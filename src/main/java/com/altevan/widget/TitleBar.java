@@ -45,7 +45,7 @@ public class TitleBar extends RelativeLayout {
 		if (attrs != null) {
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar);
 			// Read before the buttons are added because both buttons use this color.
-			btn_textColor = typedArray.getColor(3, Color.WHITE);
+			btn_textColor = typedArray.getColor(R.styleable.TitleBar_btn_textColor, Color.WHITE);
 			// Children are added left button, right button, then title.
 			addBtnLeft(typedArray);
 			addBtnRight(typedArray);
@@ -59,35 +59,35 @@ public class TitleBar extends RelativeLayout {
 		btnRight.setBackgroundDrawable(null);
 		// If setTextAppearance throws, setId is skipped too and the button keeps no id.
 		try {
-			btnRight.setTextAppearance(getContext(), typedArray.getResourceId(4, android.R.style.TextAppearance_Medium));
+			btnRight.setTextAppearance(getContext(), typedArray.getResourceId(R.styleable.TitleBar_btn_textAppearance, android.R.style.TextAppearance_Medium));
 			btnRight.setId(R.id.btnRight);
 		} catch (Exception e) {
 		}
 		btnRight.setTextColor(btn_textColor);
 		// Text may be a literal string or a string resource; the resource id is only tried when
 		// the string is empty.
-		String title_right = typedArray.getString(7);
+		String title_right = typedArray.getString(R.styleable.TitleBar_right_text);
 		if (!TextUtils.isEmpty(title_right)) {
 			btnRight.setText(title_right);
 		} else {
-			int titleRId = typedArray.getResourceId(7, -1);
+			int titleRId = typedArray.getResourceId(R.styleable.TitleBar_right_text, -1);
 			if (titleRId != -1) {
 				btnRight.setText(titleRId);
 			}
 		}
 		// Right-button drawables sit at indexes 12 to 15 in left, right, top, bottom order, which
 		// differs from the order setCompoundDrawables takes.
-		Drawable left = typedArray.getDrawable(12);
-		Drawable top = typedArray.getDrawable(14);
-		Drawable right = typedArray.getDrawable(13);
-		Drawable bottom = typedArray.getDrawable(15);
+		Drawable left = typedArray.getDrawable(R.styleable.TitleBar_right_drawableLeft);
+		Drawable top = typedArray.getDrawable(R.styleable.TitleBar_right_drawableTop);
+		Drawable right = typedArray.getDrawable(R.styleable.TitleBar_right_drawableRight);
+		Drawable bottom = typedArray.getDrawable(R.styleable.TitleBar_right_drawableBottom);
 		bounds(left);
 		bounds(top);
 		bounds(right);
 		bounds(bottom);
 		btnRight.setCompoundDrawables(left, top, right, bottom);
 		// Index 5 is shared by both buttons; -1 means unset and falls back to 50 dp.
-		btn_width = typedArray.getDimensionPixelSize(5, -1);
+		btn_width = typedArray.getDimensionPixelSize(R.styleable.TitleBar_btn_wight, -1);
 		btn_width = btn_width==-1?dip2px(DEFAULT_BTN_WIDTH):btn_width;
 		params_btnRigth.width = btn_width;
 		params_btnRigth.addRule(ALIGN_PARENT_RIGHT, 1);
@@ -98,20 +98,20 @@ public class TitleBar extends RelativeLayout {
 	private void addTitle(TypedArray typedArray) {
 		tvTitle = new TextView(getContext());
 		params_tvTitle.addRule(CENTER_IN_PARENT, 1);
-		String title = typedArray.getString(0);
+		String title = typedArray.getString(R.styleable.TitleBar_title);
 		if (!TextUtils.isEmpty(title)) {
 			setTitle(title);
 		} else {
-			int titleRId = typedArray.getResourceId(0, -1);
+			int titleRId = typedArray.getResourceId(R.styleable.TitleBar_title, -1);
 			if (titleRId != -1) {
 				setTitle(titleRId);
 			}
 		}
 		try {
-			tvTitle.setTextAppearance(getContext(), typedArray.getResourceId(1, android.R.style.TextAppearance_Medium));
+			tvTitle.setTextAppearance(getContext(), typedArray.getResourceId(R.styleable.TitleBar_title_textAppearance, android.R.style.TextAppearance_Medium));
 		} catch (Exception e) {
 		}
-		int color = typedArray.getColor(2, Color.WHITE);
+		int color = typedArray.getColor(R.styleable.TitleBar_title_textColor, Color.WHITE);
 		tvTitle.setTextColor(color);
 		addView(tvTitle, params_tvTitle);
 	}
@@ -120,33 +120,33 @@ public class TitleBar extends RelativeLayout {
 		btnLeft = new CenterButton(getContext());
 		btnLeft.setBackgroundDrawable(null);
 		try {
-			btnLeft.setTextAppearance(getContext(), typedArray.getResourceId(4, android.R.style.TextAppearance_Medium));
+			btnLeft.setTextAppearance(getContext(), typedArray.getResourceId(R.styleable.TitleBar_btn_textAppearance, android.R.style.TextAppearance_Medium));
 			btnLeft.setId(R.id.btnLeft);
 		} catch (Exception e) {
 		}
 
 		btnLeft.setTextColor(btn_textColor);
-		String title_left = typedArray.getString(6);
+		String title_left = typedArray.getString(R.styleable.TitleBar_left_text);
 		if (!TextUtils.isEmpty(title_left)) {
 			btnLeft.setText(title_left);
 		} else {
-			int titleRId = typedArray.getResourceId(6, -1);
+			int titleRId = typedArray.getResourceId(R.styleable.TitleBar_left_text, -1);
 			if (titleRId != -1) {
 				btnLeft.setText(titleRId);
 			}
 		}
 		// Left-button drawables are indexes 8 to 11, in left, right, top, bottom order.
-		Drawable left = typedArray.getDrawable(8);
-		Drawable top = typedArray.getDrawable(10);
-		Drawable right = typedArray.getDrawable(9);
-		Drawable bottom = typedArray.getDrawable(11);
+		Drawable left = typedArray.getDrawable(R.styleable.TitleBar_left_drawableLeft);
+		Drawable top = typedArray.getDrawable(R.styleable.TitleBar_left_drawableTop);
+		Drawable right = typedArray.getDrawable(R.styleable.TitleBar_left_drawableRight);
+		Drawable bottom = typedArray.getDrawable(R.styleable.TitleBar_left_drawableBottom);
 		bounds(left);
 		bounds(top);
 		bounds(right);
 		bounds(bottom);
 		btnLeft.setCompoundDrawables(left, top, right, bottom);
-        btn_width = typedArray.getDimensionPixelSize(5, -1);
-        btn_width = btn_width==-1?dip2px(DEFAULT_BTN_WIDTH):btn_width;
+		btn_width = typedArray.getDimensionPixelSize(R.styleable.TitleBar_btn_wight, -1);
+		btn_width = btn_width==-1?dip2px(DEFAULT_BTN_WIDTH):btn_width;
 		params_btnLeft.width = btn_width;
 		params_btnLeft.addRule(ALIGN_PARENT_LEFT, 1);
 		params_btnLeft.addRule(CENTER_VERTICAL, 1);
