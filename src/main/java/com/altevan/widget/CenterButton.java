@@ -52,7 +52,7 @@ public class CenterButton extends Button {
 		// Right padding pushes the content to the left edge; shifting by half the spare width then
 		// centers it. Width 200, text 80, icon 24 and padding 8 give a body of 112, so the shift
 		// is 44.
-		setPadding((int) (0), 0, (int) (getWidth() - bodyWidth), 0);
+		setPadding(0, 0, (int) (getWidth() - bodyWidth), 0);
 		canvas.translate((getWidth() - bodyWidth) / 2, 0);
 	}
 

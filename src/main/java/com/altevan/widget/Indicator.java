@@ -108,7 +108,7 @@ public class Indicator extends LinearLayout {
     public void scrollSmooth(int position) {
         // Calls made while an animation runs are dropped.
         if (isComplete) {
-            mLeft = (int) (mWidth * position);
+            mLeft = mWidth * position;
             if (curX != mLeft) {
                 isComplete = false;
                 this.post(new Run(curX, mLeft, position));
@@ -127,7 +127,7 @@ public class Indicator extends LinearLayout {
             this.pos = pos;
             // Each frame moves a fifth of a slot, so a one-slot move takes about 5 frames of 20
             // ms.
-            smoothDis = (int) (mWidth / 5);
+            smoothDis = mWidth / 5;
         }
 
         private int startX;
