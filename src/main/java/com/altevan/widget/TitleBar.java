@@ -19,7 +19,7 @@ public class TitleBar extends RelativeLayout {
 	private CenterButton btnLeft, btnRight;
 	private TextView tvTitle;
 	private RelativeLayout.LayoutParams  params_btnLeft= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-	private RelativeLayout.LayoutParams  params_btnRigth= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+	private RelativeLayout.LayoutParams  params_btnRight= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 	private RelativeLayout.LayoutParams  params_tvTitle = new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	private int btn_textColor;
 	int btn_width = LayoutParams.MATCH_PARENT;
@@ -89,10 +89,10 @@ public class TitleBar extends RelativeLayout {
 		// Index 5 is shared by both buttons; -1 means unset and falls back to 50 dp.
 		btn_width = typedArray.getDimensionPixelSize(R.styleable.TitleBar_btn_wight, -1);
 		btn_width = btn_width==-1?dip2px(DEFAULT_BTN_WIDTH):btn_width;
-		params_btnRigth.width = btn_width;
-		params_btnRigth.addRule(ALIGN_PARENT_RIGHT, 1);
-		params_btnRigth.addRule(CENTER_VERTICAL, 1);
-		addView(btnRight, params_btnRigth);
+		params_btnRight.width = btn_width;
+		params_btnRight.addRule(ALIGN_PARENT_RIGHT, 1);
+		params_btnRight.addRule(CENTER_VERTICAL, 1);
+		addView(btnRight, params_btnRight);
 	}
 
 	private void addTitle(TypedArray typedArray) {
