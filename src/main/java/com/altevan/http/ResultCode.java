@@ -2,12 +2,12 @@ package com.altevan.http;
 
 public interface ResultCode {
 	/**
-	 * OK, CREATEED and NOT_MODIFY are all 0 and cannot be told apart.
+	 * OK, CREATED and NOT_MODIFY are all 0 and cannot be told apart.
 	 */
 	int OK = 0;
-	int CREATEED = 0;
+	int CREATED = 0;
 	int NOT_MODIFY = 0;
-	int INVALID_REQUST = 422;
+	int INVALID_REQUEST = 422;
 	int NOT_FOUND = 404;
 	int UNAUTHORIZED = 401;
 	int SYS_ERROR = 500;
