@@ -16,7 +16,7 @@ public class MediaUtils {
 	/**
 	 * Shows the images full screen, one page each, starting at index; a tap closes them.
 	 */
-	public static void imageBrower(Context context, int index, final String[] urls) {
+	public static void imageBrowser(Context context, int index, final String[] urls) {
 		final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.setContentView(R.layout.image_detail_pager);
 		ViewPager pager = (ViewPager) dialog.findViewById(R.id.pager);

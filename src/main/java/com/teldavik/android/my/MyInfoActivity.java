@@ -113,7 +113,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoHolder, MyInfoData> imple
 		case R.id.myImg:  //打开大图
 			if (memberDO != null) { // 用户信息未加载时没有头像
 				String[] imageUrl = new String[]{ "http://file.demo-platform.example/"+memberDO.getHeadImage() };
-				MediaUtils.imageBrower(this,1,imageUrl);
+				MediaUtils.imageBrowser(this,1,imageUrl);
 			}
 			break;
 		default:

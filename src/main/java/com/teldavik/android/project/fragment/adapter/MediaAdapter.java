@@ -84,7 +84,7 @@ public class MediaAdapter extends AvAdapter<MediaHolder, MediaData>
                 	// indexOf gives -1 when this URL is not in projectImgs, and that value is
                 	// passed on as is.
                 	int currentIndex = Arrays.asList(StaticData.projectImgs).indexOf(getData(curpositon).getMediaUrl());
-                    MediaUtils.imageBrower(v.getContext(), currentIndex,StaticData.projectImgs);
+                    MediaUtils.imageBrowser(v.getContext(), currentIndex,StaticData.projectImgs);
                 }
             }
         }
