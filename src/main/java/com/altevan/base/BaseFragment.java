@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.lidroid.xutils.HttpUtils;
 import com.altevan.Application;
 import com.altevan.avlib.base.AvFragment;
 import com.altevan.avlib.widget.IAvData;
@@ -44,8 +43,7 @@ public abstract class BaseFragment<H extends IAvHolder, D extends IAvData, FA ex
 		super.onCreate();
 		// The cast fails unless the application class is com.altevan.Application.
 		getApp();
-		HttpUtils ht = Application.ht();
-		httpReq = new HttpReq(ht);
+		httpReq = new HttpReq(Application.ht());
 	}
 	
 	@Override
