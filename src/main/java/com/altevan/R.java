@@ -200,5 +200,5 @@ public final class R {
             0x7f010034
         };
         public static final int XScrollView_content = 0;
-    };
+    }
 }
