@@ -13,7 +13,7 @@ public class DialogUtil {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		// Only API levels above 10 use the Holo Light theme; older devices keep the default-themed
 		// builder.
-		if(Build.VERSION.SDK_INT>10){
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD_MR1){
 			builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
 		}
 		return builder;
@@ -23,7 +23,7 @@ public class DialogUtil {
 		ProgressDialog progressDialog = new ProgressDialog(context);
 		// Same level check as the alert builder, so both dialogs share one theme on a given
 		// device.
-		if(Build.VERSION.SDK_INT>10){
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD_MR1){
 			progressDialog = new ProgressDialog(context, AlertDialog.THEME_HOLO_LIGHT);
 		}
 		return progressDialog;
