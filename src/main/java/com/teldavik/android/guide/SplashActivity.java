@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.entity.site.AppInfoDO;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.login.LoginAndRegisterActivity;
 import com.teldavik.android.main.MainActivity;
 import com.teldavik.android.util.AppUtils;
@@ -25,7 +26,7 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getHttpReq().setHttpCallback(this);
-		getHttpReq().GET("http://www.appvendor.example/app/android/update.json",35,null);
+		getHttpReq().GET("http://www.appvendor.example/app/android/update.json",APIs.API_CODE.UPDATE_APP,null);
 	}
 
 	@Override
@@ -67,7 +68,7 @@ public class SplashActivity extends BaseActivity implements HttpCallback {
 	@Override
 	public void httpSuccess(int api_code, ResponseInfo<String> resInfo) {
 		switch (api_code) {
-			case 35: {
+			case APIs.API_CODE.UPDATE_APP: {
 				//检查更新
 				appInfoDO = JSON
 						.parseObject(resInfo.result, AppInfoDO.class);

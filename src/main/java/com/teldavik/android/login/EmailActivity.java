@@ -8,6 +8,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.login.hd.EmailHD;
 import com.teldavik.android.main.MainActivity;
 import com.teldavik.android.util.AppUtils;
@@ -82,9 +83,7 @@ public class EmailActivity extends BaseActivity<EmailHD.EmailHolder,EmailHD.Emai
 				params.put("id", AppUtils.getMemberId(this));
 				params.put("email", holder.edtEmail.getText().toString());
 				if (NetworkUtil.isConnect(this)) {
-					// Code 27 is matched again in httpSuccess and httpFailure, so all three places
-					// must use the same number.
-					getHttpReq().postJson("http://api.service.example:80/member/info/update",27,params);
+					getHttpReq().postJson("http://api.service.example:80/member/info/update",APIs.API_CODE.MEMBER_INFO_UPDATE,params);
 				}else{
 					CommonUtils.showToast(this, "网络连接断开，请连接网络后重试");
 				}
@@ -109,7 +108,7 @@ public class EmailActivity extends BaseActivity<EmailHD.EmailHolder,EmailHD.Emai
 		// err 0 means success; any other value shows the server's msg.
 		if (rBean.getErr()==0) {
 			switch (api_code) {
-			case 27://提交邮箱号
+			case APIs.API_CODE.MEMBER_INFO_UPDATE://提交邮箱号
 			AppUtils.setEmail(this, holder.edtEmail.getText().toString());
 			// Only classType 1 with enterpriserType 1 goes to RegisterSelectorActivity; every
 			// other case opens MainActivity.
@@ -136,7 +135,7 @@ public class EmailActivity extends BaseActivity<EmailHD.EmailHolder,EmailHD.Emai
 	@Override
 	public void httpFailure(int api_code, HttpException error, String msg) {		
 		switch (api_code) {
-			case 27:
+			case APIs.API_CODE.MEMBER_INFO_UPDATE:
 				CommonUtils.showToast(this,"完善失败");
 				break;
 			default:

@@ -9,6 +9,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.login.hd.LoginAndRegisterHD.LoginAndRegisterData;
 import com.teldavik.android.login.hd.LoginAndRegisterHD.LoginAndRegisterHolder;
 import com.teldavik.android.main.MainActivity;
@@ -71,7 +72,7 @@ public class RegisterSelectorActivity extends BaseActivity<LoginAndRegisterHolde
 		Map<String,Object> paramMap=new HashMap<>();
 		paramMap.put("id", AppUtils.getMemberId(this));
 		paramMap.put(param,status);
-		getHttpReq().postJson("http://api.service.example:80/member/type/update",36,paramMap);
+		getHttpReq().postJson("http://api.service.example:80/member/type/update",APIs.API_CODE.MEMBER_UPDATE_TYPE,paramMap);
 	}
 
 	@Override
@@ -89,7 +90,7 @@ public class RegisterSelectorActivity extends BaseActivity<LoginAndRegisterHolde
 		ResultBean rBean= JSON.parseObject(resInfo.result,ResultBean.class);
 		if(rBean.getErr()==0){
 			switch (api_code){
-				case 36:
+				case APIs.API_CODE.MEMBER_UPDATE_TYPE:
 					if(sign==null||sign.equals("")){
 
 					}else{

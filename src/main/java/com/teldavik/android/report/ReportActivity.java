@@ -8,6 +8,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.report.hd.ReportHD;
 import com.teldavik.android.util.AppUtils;
 import com.altevan.avlib.annotation.Layout;
@@ -39,7 +40,7 @@ public class ReportActivity extends BaseActivity<ReportHD.ReportHolder, ReportHD
 		String title = this.getIntent().getStringExtra("title");
 		holder.titleBar.setTitle(title);
 		holder.titleBar.setOnClickListener(this);
-		// Routes request results to httpSuccess below. Without it, code 37 is never handled.
+		// Routes request results to httpSuccess below. Without it, the ADVISE reply is never handled.
 		this.getHttpReq().setHttpCallback(this);
 	}
 
@@ -54,9 +55,7 @@ public class ReportActivity extends BaseActivity<ReportHD.ReportHolder, ReportHD
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("memberId", AppUtils.getMemberId(this).longValue());
 			params.put("content", content);
-			// Request code 37 must match the case in httpSuccess. A new code needs its own case
-			// there.
-			getHttpReq().postJson("http://service.example:80/site/advise", 37, params);
+			getHttpReq().postJson("http://service.example:80/site/advise", APIs.API_CODE.ADVISE, params);
 			showDialog("正在提交.....");
 		} else {
 			CommonUtils.showToast(this, "网络链接失败，请检查你的网络设置");
@@ -93,7 +92,7 @@ public class ReportActivity extends BaseActivity<ReportHD.ReportHolder, ReportHD
 		// A nonzero err shows the server's message and keeps the page open. The report then counts as not sent.
 		if (rBean.getErr().intValue() == 0) {
 			switch (api_code) {
-			case 37: {
+			case APIs.API_CODE.ADVISE: {
 				CommonUtils.showToast(this, "举报成功");
 				this.finish();
 			}

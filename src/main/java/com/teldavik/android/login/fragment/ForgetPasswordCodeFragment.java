@@ -13,6 +13,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.login.ForgetPasswordActivity;
 import com.teldavik.android.login.NewPasswordActivity;
 import com.teldavik.android.login.hd.ForgetPasswordHD.ForgetPasswordData;
@@ -76,7 +77,7 @@ public class ForgetPasswordCodeFragment extends
 	@Override
 	public void httpFailure(int api_code, HttpException error, String msg) {
 		switch (api_code) {
-		case 1:
+		case APIs.API_CODE.TEL_MESSAGE_URL:
 			CommonUtils.showToast(fa(), "获取验证码失败");
 			break;
 		}
@@ -99,7 +100,7 @@ public class ForgetPasswordCodeFragment extends
 			}
 		} else {// 返回错误信息
 			switch (api_code) {
-			case 1:
+			case APIs.API_CODE.TEL_MESSAGE_URL:
 				CommonUtils.showToast(fa(), rb.getMsg());
 				break;
 			}
@@ -157,7 +158,7 @@ public class ForgetPasswordCodeFragment extends
 			Map<String, Object> param = new HashMap<String, Object>();
 			param.put("phone", fa().getPhoneNoString());
 			if (NetworkUtil.isConnect(fa())) {
-				getHttpReq().postJson("http://api.service.example:80/sms/sendcode", 1,
+				getHttpReq().postJson("http://api.service.example:80/sms/sendcode", APIs.API_CODE.TEL_MESSAGE_URL,
 						param);
 			} else {
 				CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试");

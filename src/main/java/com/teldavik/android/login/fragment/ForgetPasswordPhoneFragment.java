@@ -9,6 +9,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.login.ForgetPasswordActivity;
 import com.teldavik.android.login.hd.ForgetPasswordHD.ForgetPasswordData;
 import com.teldavik.android.login.hd.ForgetPasswordHD.ForgetPasswordHolder;
@@ -37,7 +38,7 @@ public class ForgetPasswordPhoneFragment extends BaseFragment<ForgetPasswordHold
 	@Override
 	public void httpFailure(int api_code, HttpException error, String msg) {
 		switch (api_code) {
-		case 15:
+		case APIs.API_CODE.USER_INFO:
 			CommonUtils.showToast(fa(), "此号码未注册");
 			break;
 
@@ -56,7 +57,7 @@ public class ForgetPasswordPhoneFragment extends BaseFragment<ForgetPasswordHold
 		ResultBean rBean=JSON.parseObject(resInfo.result, ResultBean.class);
 		if (rBean.getErr()==0) {//这个手机号是 该系统中的一个会员
 			switch (api_code) {
-			case 15:
+			case APIs.API_CODE.USER_INFO:
 				confirmSend();
 				
 				break;
@@ -95,7 +96,7 @@ public class ForgetPasswordPhoneFragment extends BaseFragment<ForgetPasswordHold
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("phone", phoneNoString);
 				if (NetworkUtil.isConnect(getActivity())) {
-					getHttpReq().postJson("http://api.service.example:80/member/info", 15, params);//手机号码是否存在
+					getHttpReq().postJson("http://api.service.example:80/member/info", APIs.API_CODE.USER_INFO, params);//手机号码是否存在
 				}else {
 					CommonUtils.showToast(fa(),"网络连接断开，请连接网络后重试");
 				}

@@ -14,6 +14,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.login.RegisterActivity;
 import com.teldavik.android.login.hd.RegisterHD;
 import com.altevan.avlib.annotation.Layout;
@@ -58,7 +59,7 @@ public class RegisterCodeFragment extends BaseFragment<RegisterHD.RegisterHolder
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("phone", getArguments().getString("phoneNo"));
         if (NetworkUtil.isConnect(fa())) {
-            getHttpReq().postJson("http://api.app.example:80/sms/sendcode", 1, params);
+            getHttpReq().postJson("http://api.app.example:80/sms/sendcode", APIs.API_CODE.TEL_MESSAGE_URL, params);
         } else
             CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试", new int[]{});
     }
@@ -105,7 +106,7 @@ public class RegisterCodeFragment extends BaseFragment<RegisterHD.RegisterHolder
             }
         } else {
             switch (api_code) {
-                case 1:
+                case APIs.API_CODE.TEL_MESSAGE_URL:
                     CommonUtils.showToast(fa(), rb.getMsg(), new int[]{});
                     break;
             }
@@ -115,7 +116,7 @@ public class RegisterCodeFragment extends BaseFragment<RegisterHD.RegisterHolder
     @Override
     public void httpFailure(int api_code, HttpException error, String msg) {
         switch (api_code) {
-            case 1:
+            case APIs.API_CODE.TEL_MESSAGE_URL:
                 CommonUtils.showToast(fa(), "获取验证码失败", new int[]{});
                 break;
         }

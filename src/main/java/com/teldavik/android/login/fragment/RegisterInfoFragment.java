@@ -95,7 +95,7 @@ public class RegisterInfoFragment extends BaseFragment<RegisterHD.RegisterHolder
                 params.put("email", holder.edtEmail.getText().toString());//邮箱
                 params.put("password", holder.edtPassWord.getText().toString());//密码
                 if (NetworkUtil.isConnect(getActivity())) {//判断是否有网络
-                    getHttpReq().postJson("http://api.app.example:80/member/register", 3, params);
+                    getHttpReq().postJson("http://api.app.example:80/member/register", APIs.API_CODE.USER_REG, params);
                 } else {
                     CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试", new int[]{});
                 }
@@ -115,7 +115,7 @@ public class RegisterInfoFragment extends BaseFragment<RegisterHD.RegisterHolder
         ResultBean rBean = JSON.parseObject(resInfo.result, ResultBean.class);
         if (rBean.getErr() == 0) {
             switch (api_code) {
-                case 3:
+                case APIs.API_CODE.USER_REG:
                     CommonUtils.showToast(fa(), "注册成功", new int[]{});
                     data = JSON.parseObject(rBean.getData(), RegisterHD.RegisterData.class);
                     AppUtils.setMemberId(fa(), data.getId());//保存用户Id
@@ -133,7 +133,7 @@ public class RegisterInfoFragment extends BaseFragment<RegisterHD.RegisterHolder
     @Override
     public void httpFailure(int api_code, HttpException error, String msg) {
         switch (api_code) {
-            case 3:
+            case APIs.API_CODE.USER_REG:
                 switch (error.getExceptionCode()) {
                     case 500:
                         CommonUtils.showToast(fa(), "系统错误", new int[]{});

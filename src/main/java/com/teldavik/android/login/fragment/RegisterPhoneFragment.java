@@ -10,6 +10,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.login.RegisterActivity;
 import com.teldavik.android.login.hd.RegisterHD;
 import com.altevan.avlib.annotation.Layout;
@@ -59,7 +60,7 @@ public class RegisterPhoneFragment extends BaseFragment<RegisterHD.RegisterHolde
                     try {
                         params.put("phone", phoneNoString);
                         if (NetworkUtil.isConnect(getActivity())) {
-                            getHttpReq().postJson("http://api.app.example:80/member/info", 15, params);
+                            getHttpReq().postJson("http://api.app.example:80/member/info", APIs.API_CODE.USER_INFO, params);
                         } else {
                             CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试", new int[]{});
                         }
@@ -110,7 +111,7 @@ public class RegisterPhoneFragment extends BaseFragment<RegisterHD.RegisterHolde
         ResultBean rBean = JSON.parseObject(resInfo.result, ResultBean.class);
         if (rBean.getErr() == 0) {
             switch (api_code) {
-                case 15:
+                case APIs.API_CODE.USER_INFO:
                     CommonUtils.showToast(fa(), "此号码已被注册", new int[]{});
                     break;
             }
@@ -122,7 +123,7 @@ public class RegisterPhoneFragment extends BaseFragment<RegisterHD.RegisterHolde
     @Override
     public void httpFailure(int api_code, HttpException error, String msg) {
         switch (api_code) {
-            case 15:
+            case APIs.API_CODE.USER_INFO:
                 // 查询不到该号码的会员信息，说明尚未注册，可以发送验证码
                 confirmSend();
                 break;

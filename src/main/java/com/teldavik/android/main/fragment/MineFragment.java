@@ -73,10 +73,10 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 		}
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", AppUtils.getMemberId(fa()));
-		getHttpReq().postJson("http://api.invest.example:80/member/info", 15, params);
+		getHttpReq().postJson("http://api.invest.example:80/member/info", APIs.API_CODE.USER_INFO, params);
 		Map<String, Object> projectParams = new HashMap<String, Object>();
 		projectParams.put("memberId", AppUtils.getMemberId(fa()));
-		getHttpReq().postJson("http://api.invest.example:80/project/myproject/list", 7, projectParams);
+		getHttpReq().postJson("http://api.invest.example:80/project/myproject/list", APIs.API_CODE.MYPROJECT_LIST, projectParams);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 		case R.id.tvFaithaccount:
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("memberId", AppUtils.getMemberId(fa()));
-			getHttpReq().postJson("http://api.invest.example:80/member/faithaccount/find", 16, params);
+			getHttpReq().postJson("http://api.invest.example:80/member/faithaccount/find", APIs.API_CODE.FAITHACCOUNT_FIND, params);
 			break;
 		case R.id.rlShare:
 			new ShareDialog(fa()).show();
@@ -129,7 +129,7 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 			openWeb("联系我们", APIs.Base.services[8]);
 			break;
 		case R.id.rlUpdate:
-			getHttpReq().GET("http://www.appvendor.example/app/android/update.json", 35, null);
+			getHttpReq().GET("http://www.appvendor.example/app/android/update.json", APIs.API_CODE.UPDATE_APP, null);
 			break;
 		}
 	}
@@ -161,7 +161,7 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 
 	@Override
 	public void httpSuccess(int api_code, ResponseInfo<String> resInfo) {
-		if (api_code == 35) {
+		if (api_code == APIs.API_CODE.UPDATE_APP) {
 			// 检查更新（与启动页相同的版本文件）
 			AppInfoDO appInfoDO = JSON.parseObject(resInfo.result, AppInfoDO.class);
 			int version = 0;
@@ -182,13 +182,13 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 			return;
 		}
 		switch (api_code) {
-		case 15:
+		case APIs.API_CODE.USER_INFO:
 			MemberDO memberDO = JSON.parseObject(rBean.getData(), MemberDO.class);
 			data.setMem(memberDO);
 			dataBindAll();
 			RoleUtils.isRole(memberDO, holder);
 			break;
-		case 7:
+		case APIs.API_CODE.MYPROJECT_LIST:
 			// 与“我的项目”页相同的划分：我创建的 memberId 为本人；我投资的 investType 为 1 或 3；我领投的 investType 为 3
 			List<ProjectHD.ProjectData> projects = JSON.parseArray(rBean.getData(), ProjectHD.ProjectData.class);
 			Long memberId = AppUtils.getMemberId(fa());
@@ -209,7 +209,7 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 			holder.tvMyLingtouProject.setText(String.valueOf(lingtouProjects.size()));
 			holder.tvMyCreateProject.setText(String.valueOf(createProjects.size()));
 			break;
-		case 16:
+		case APIs.API_CODE.FAITHACCOUNT_FIND:
 			MineFaithaccountHD.MineFaithaccountData faithData = JSON.parseObject(rBean.getData(), MineFaithaccountHD.MineFaithaccountData.class);
 			StaticData.faithAccount = faithData.getFaithMoney() == null ? 0d : faithData.getFaithMoney();
 			CommonUtils.openActivity(fa(), MineFaithaccountActivity.class);
@@ -219,7 +219,7 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 
 	@Override
 	public void httpFailure(int api_code, HttpException error, String msg) {
-		if (api_code == 16) {
+		if (api_code == APIs.API_CODE.FAITHACCOUNT_FIND) {
 			CommonUtils.showToast(fa(), "查询用户诚意金失败");
 		}
 	}

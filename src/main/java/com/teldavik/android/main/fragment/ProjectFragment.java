@@ -12,6 +12,7 @@ import com.markmao.pulltorefresh.widget.XScrollView;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
 import com.teldavik.android.entity.member.MemberDO;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.main.MainActivity;
 import com.teldavik.android.main.fragment.adapter.hd.ADImgHD;
 import com.teldavik.android.main.fragment.hd.MainProjectHD;
@@ -153,7 +154,7 @@ public class ProjectFragment extends
 		if (NetworkUtil.isConnect(fa())) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("name", "phoneIndex");
-			getHttpReq().postJson("http://api.invest.example:80/site/adimage/list", 14, params);
+			getHttpReq().postJson("http://api.invest.example:80/site/adimage/list", APIs.API_CODE.ADIMAGES, params);
 		} else {
 			CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试");
 		}
@@ -167,7 +168,7 @@ public class ProjectFragment extends
 			long id = AppUtils.getMemberId(fa());
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("id", id);
-			getHttpReq().postJson("http://api.invest.example:80/member/info", 15, params);
+			getHttpReq().postJson("http://api.invest.example:80/member/info", APIs.API_CODE.USER_INFO, params);
 		} else {
 			CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试");
 		}
@@ -176,19 +177,19 @@ public class ProjectFragment extends
 	private void loadMyProjects() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("memberId", AppUtils.getMemberId(fa()));
-		getHttpReq().postJson("http://api.invest.example:80/project/myproject/list", 7, params);
+		getHttpReq().postJson("http://api.invest.example:80/project/myproject/list", APIs.API_CODE.MYPROJECT_LIST, params);
 	}
 
 	private void loadZhongChouProjects() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("status", 3);
-		getHttpReq().postJson("http://api.invest.example:80/project/list", 5, params);
+		getHttpReq().postJson("http://api.invest.example:80/project/list", APIs.API_CODE.PROJECT_LIST, params);
 	}
 
 	private void daiLingtouProjects() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("status", 2);
-		getHttpReq().postJson("http://api.invest.example:80/project/list", 5, params);
+		getHttpReq().postJson("http://api.invest.example:80/project/list", APIs.API_CODE.PROJECT_LIST, params);
 	}
 
 	private String getTime() {
@@ -276,7 +277,7 @@ public class ProjectFragment extends
 	public void httpFailure(int api_code, HttpException error, String msg) {
 		switch (api_code) {
 
-		case 7:
+		case APIs.API_CODE.MYPROJECT_LIST:
 			holder.tvMyProject.setVisibility(View.GONE);
 			break;
 		default:
@@ -290,7 +291,7 @@ public class ProjectFragment extends
 		ResultBean rBean = JSON.parseObject(resInfo.result, ResultBean.class);
 		if (rBean.getErr() == 0) {
 			switch (api_code) {
-			case 5:
+			case APIs.API_CODE.PROJECT_LIST:
 				data.dailingtouAdapter.clearData();
 				data.zhongchouingAdapter.clearData();
 				List<ProjectHD.ProjectData> ProjectDatas = JSON.parseArray(rBean.getData(), ProjectHD.ProjectData.class);
@@ -325,7 +326,7 @@ public class ProjectFragment extends
 				}
 				onLoad();
 				break;
-			case 7: // 加载我的项目
+			case APIs.API_CODE.MYPROJECT_LIST: // 加载我的项目
 				data.myProjectAdapter.clearData();
 				List<ProjectHD.ProjectData> myProjectDatas = JSON.parseArray(
 						rBean.getData(), ProjectHD.ProjectData.class);
@@ -341,7 +342,7 @@ public class ProjectFragment extends
 				data.myProjectAdapter.addAll((List) myProjectDatas);
 				holder.tvMyProject.setVisibility(View.VISIBLE);
 				break;
-			case 14: // 加载广告
+			case APIs.API_CODE.ADIMAGES: // 加载广告
 				holder.viewPager.setAdapter(null);
 				holder.viewPageIndicator.removeAllViews();// 清空viewPageIndicator控件
 				List<ADImgHD.ADImgData> adImgDatas = JSON.parseArray(rBean.getData(),
@@ -357,7 +358,7 @@ public class ProjectFragment extends
 				holder.viewPageIndicator.setSize(viewSize);
 
 				break;
-			case 15:// 设置用户的类型
+			case APIs.API_CODE.USER_INFO:// 设置用户的类型
 				MemberDO memberDO = JSON.parseObject(rBean.getData(),
 						MemberDO.class);
 				AppUtils.setClassType(fa(), memberDO.getClassType());
