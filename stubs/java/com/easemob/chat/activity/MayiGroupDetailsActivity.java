@@ -55,7 +55,7 @@ public class MayiGroupDetailsActivity extends BaseActivity<MayiGroupDetailsActiv
 		getHttpReq().setHttpCallback(this);
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("chatgroupId", groupId);
-		getHttpReq().postJson(APIs.API.Chat.FIND_GROUP_MEMEBER, FIND_GROUP_MEMBER, params);
+		getHttpReq().postJson(APIs.API.Chat.FIND_GROUP_MEMBER, FIND_GROUP_MEMBER, params);
 	}
 
 	@Override

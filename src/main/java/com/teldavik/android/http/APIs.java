@@ -129,7 +129,7 @@ public interface APIs
         String ADVISE=Base.BASE_URL + "site/advise";//意见反馈
     	interface Chat
 		{
-			String FIND_GROUP_MEMEBER = Base.BASE_URL + "chat/chatgroup/findgroupmember";// 获取群成员信息
+			String FIND_GROUP_MEMBER = Base.BASE_URL + "chat/chatgroup/findgroupmember";// 获取群成员信息
 		}
 	}
 }
