@@ -61,7 +61,7 @@ public class RegisterCodeFragment extends BaseFragment<RegisterHD.RegisterHolder
         if (NetworkUtil.isConnect(fa())) {
             getHttpReq().postJson("http://api.app.example:80/sms/sendcode", APIs.API_CODE.TEL_MESSAGE_URL, params);
         } else
-            CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试", new int[]{});
+            CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试");
     }
 
     @Override
@@ -76,11 +76,11 @@ public class RegisterCodeFragment extends BaseFragment<RegisterHD.RegisterHolder
             mHandler.sendEmptyMessage(SMS_TIMER);
         } else if (v.getId() == holder.btnNext2.getId()) {
             if (TextUtils.isEmpty(holder.edtCode.getText().toString())) {
-                CommonUtils.showToast(fa(), "请输入验证码", new int[]{});
+                CommonUtils.showToast(fa(), "请输入验证码");
             } else if (smsCode == null || "".equals(smsCode)) {
-                CommonUtils.showToast(fa(), "验证码已过期请重新获取", new int[]{});
+                CommonUtils.showToast(fa(), "验证码已过期请重新获取");
             } else if (!smsCode.equals((holder.edtCode.getText().toString()))) {
-                CommonUtils.showToast(fa(), "验证码有误请重新输入", new int[]{});
+                CommonUtils.showToast(fa(), "验证码有误请重新输入");
             } else {
                 RegisterInfoFragment reInfoFragment = new RegisterInfoFragment();
                 Bundle bundle = new Bundle();
@@ -107,7 +107,7 @@ public class RegisterCodeFragment extends BaseFragment<RegisterHD.RegisterHolder
         } else {
             switch (api_code) {
                 case APIs.API_CODE.TEL_MESSAGE_URL:
-                    CommonUtils.showToast(fa(), rb.getMsg(), new int[]{});
+                    CommonUtils.showToast(fa(), rb.getMsg());
                     break;
             }
         }
@@ -117,7 +117,7 @@ public class RegisterCodeFragment extends BaseFragment<RegisterHD.RegisterHolder
     public void httpFailure(int api_code, HttpException error, String msg) {
         switch (api_code) {
             case APIs.API_CODE.TEL_MESSAGE_URL:
-                CommonUtils.showToast(fa(), "获取验证码失败", new int[]{});
+                CommonUtils.showToast(fa(), "获取验证码失败");
                 break;
         }
     }

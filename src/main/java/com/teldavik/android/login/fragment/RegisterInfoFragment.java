@@ -72,19 +72,19 @@ public class RegisterInfoFragment extends BaseFragment<RegisterHD.RegisterHolder
     public void register() {
         String phoneNoString = getArguments().getString("phoneNo");//获取电话号码
         if (TextUtils.isEmpty(holder.edtNikeName.getText().toString())) {
-            CommonUtils.showToast(fa(), "请输入昵称", new int[]{});
+            CommonUtils.showToast(fa(), "请输入昵称");
             holder.edtNikeName.requestFocus();
         } else if (TextUtils.isEmpty(holder.edtRaleName.getText().toString())) {
-            CommonUtils.showToast(fa(), "请输入真实姓名", new int[]{});
+            CommonUtils.showToast(fa(), "请输入真实姓名");
             holder.edtRaleName.requestFocus();
         } else if (TextUtils.isEmpty(holder.edtEmail.getText().toString())) {
-            CommonUtils.showToast(fa(), "请输入电子邮箱", new int[]{});
+            CommonUtils.showToast(fa(), "请输入电子邮箱");
             holder.edtEmail.requestFocus();
         } else if (!isEmail(holder.edtEmail.getText().toString())) {
-            CommonUtils.showToast(fa(), "请输入正确的电子邮箱", new int[]{});
+            CommonUtils.showToast(fa(), "请输入正确的电子邮箱");
             holder.edtEmail.requestFocus();
         } else if (TextUtils.isEmpty(holder.edtPassWord.getText().toString())) {
-            CommonUtils.showToast(fa(), "请输入密码", new int[]{});
+            CommonUtils.showToast(fa(), "请输入密码");
             holder.edtPassWord.requestFocus();
         } else {
             Map<String, Object> params = new HashMap<String, Object>();
@@ -97,7 +97,7 @@ public class RegisterInfoFragment extends BaseFragment<RegisterHD.RegisterHolder
                 if (NetworkUtil.isConnect(getActivity())) {//判断是否有网络
                     getHttpReq().postJson("http://api.app.example:80/member/register", APIs.API_CODE.USER_REG, params);
                 } else {
-                    CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试", new int[]{});
+                    CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -116,7 +116,7 @@ public class RegisterInfoFragment extends BaseFragment<RegisterHD.RegisterHolder
         if (rBean.getErr() == 0) {
             switch (api_code) {
                 case APIs.API_CODE.USER_REG:
-                    CommonUtils.showToast(fa(), "注册成功", new int[]{});
+                    CommonUtils.showToast(fa(), "注册成功");
                     data = JSON.parseObject(rBean.getData(), RegisterHD.RegisterData.class);
                     AppUtils.setMemberId(fa(), data.getId());//保存用户Id
                     Bundle bundle = new Bundle();
@@ -126,7 +126,7 @@ public class RegisterInfoFragment extends BaseFragment<RegisterHD.RegisterHolder
 
             }
         } else {
-            CommonUtils.showToast(fa(), rBean.getMsg(), new int[]{});
+            CommonUtils.showToast(fa(), rBean.getMsg());
         }
     }
 
@@ -136,10 +136,10 @@ public class RegisterInfoFragment extends BaseFragment<RegisterHD.RegisterHolder
             case APIs.API_CODE.USER_REG:
                 switch (error.getExceptionCode()) {
                     case 500:
-                        CommonUtils.showToast(fa(), "系统错误", new int[]{});
+                        CommonUtils.showToast(fa(), "系统错误");
                         break;
                     case 422:
-                        CommonUtils.showToast(fa(), "此邮箱已经登记，请输入新邮箱", new int[]{});
+                        CommonUtils.showToast(fa(), "此邮箱已经登记，请输入新邮箱");
                         break;
                 }
                 break;

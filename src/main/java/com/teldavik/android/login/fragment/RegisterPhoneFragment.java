@@ -53,7 +53,7 @@ public class RegisterPhoneFragment extends BaseFragment<RegisterHD.RegisterHolde
             case R.id.btnNext:
                 phoneNoString = holder.edtPhone.getText().toString();
                 if (phoneNoString.length() != 11) {
-                    CommonUtils.showToast(fa(), "请输入正确的手机号码", new int[]{});
+                    CommonUtils.showToast(fa(), "请输入正确的手机号码");
                     holder.btnNext.requestFocus();
                 } else {
                     Map<String, Object> params = new HashMap<String, Object>();
@@ -62,7 +62,7 @@ public class RegisterPhoneFragment extends BaseFragment<RegisterHD.RegisterHolde
                         if (NetworkUtil.isConnect(getActivity())) {
                             getHttpReq().postJson("http://api.app.example:80/member/info", APIs.API_CODE.USER_INFO, params);
                         } else {
-                            CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试", new int[]{});
+                            CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -112,11 +112,11 @@ public class RegisterPhoneFragment extends BaseFragment<RegisterHD.RegisterHolde
         if (rBean.getErr() == 0) {
             switch (api_code) {
                 case APIs.API_CODE.USER_INFO:
-                    CommonUtils.showToast(fa(), "此号码已被注册", new int[]{});
+                    CommonUtils.showToast(fa(), "此号码已被注册");
                     break;
             }
         } else {
-            CommonUtils.showToast(fa(), rBean.getMsg(), new int[]{});
+            CommonUtils.showToast(fa(), rBean.getMsg());
         }
     }
 
