@@ -86,7 +86,7 @@ public class RegisterCodeFragment extends BaseFragment<RegisterHD.RegisterHolder
                 Bundle bundle = new Bundle();
                 bundle.putString("phoneNo", getArguments().getString("phoneNo"));
                 reInfoFragment.setArguments(bundle);
-                ((RegisterActivity) fa()).replaceFragment(R.id.registerFrame, reInfoFragment, false);
+                fa().replaceFragment(R.id.registerFrame, reInfoFragment, false);
             }
         }
     }

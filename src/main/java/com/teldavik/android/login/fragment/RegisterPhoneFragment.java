@@ -92,7 +92,7 @@ public class RegisterPhoneFragment extends BaseFragment<RegisterHD.RegisterHolde
                         Bundle bundle = new Bundle();
                         bundle.putString("phoneNo", holder.edtPhone.getText().toString());//将手机号传递到下个界面
                         reCodeFragment.setArguments(bundle);
-                        ((RegisterActivity) fa()).replaceFragment(R.id.registerFrame, reCodeFragment, true);
+                        fa().replaceFragment(R.id.registerFrame, reCodeFragment, true);
                         break;
                 }
             }

@@ -285,7 +285,6 @@ public class ProjectFragment extends
 		}
 	}
 
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
 	public void httpSuccess(int api_code, ResponseInfo<String> resInfo) {
 		ResultBean rBean = JSON.parseObject(resInfo.result, ResultBean.class);
@@ -316,7 +315,7 @@ public class ProjectFragment extends
 							tmpNum=i;
 							break;
 						}
-						data.zhongchouingAdapter.add( (ProjectHD.ProjectData) ProjectDatas.get(i));
+						data.zhongchouingAdapter.add( ProjectDatas.get(i));
 					}		
 					if (tmpNum>9) {
 						holder.viewAllZhongchouing.setVisibility(View.VISIBLE);
@@ -339,7 +338,7 @@ public class ProjectFragment extends
 				if (myProjectDatas.size() > 5) {
 					myProjectDatas = myProjectDatas.subList(0, 5);
 				}
-				data.myProjectAdapter.addAll((List) myProjectDatas);
+				data.myProjectAdapter.addAll(myProjectDatas);
 				holder.tvMyProject.setVisibility(View.VISIBLE);
 				break;
 			case APIs.API_CODE.ADIMAGES: // 加载广告
