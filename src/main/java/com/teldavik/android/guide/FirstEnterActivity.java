@@ -32,10 +32,10 @@ public class FirstEnterActivity extends FragmentActivity implements View.OnClick
 
 		private int resid;
 
-		public static EnterFragment newInstance(int param1) {
+		public static EnterFragment newInstance(int resId) {
 			EnterFragment fragment = new EnterFragment();
 			Bundle args = new Bundle();
-			args.putInt(RES_ID, param1);
+			args.putInt(RES_ID, resId);
 			fragment.setArguments(args);
 			return fragment;
 		}
@@ -143,8 +143,8 @@ public class FirstEnterActivity extends FragmentActivity implements View.OnClick
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			return EnterFragment.newInstance(bgs[arg0]);
+		public Fragment getItem(int position) {
+			return EnterFragment.newInstance(bgs[position]);
 		}
 	};
 

@@ -69,10 +69,10 @@ public class RegisterSelectorActivity extends BaseActivity<LoginAndRegisterHolde
 	}
 
 	private void updateMemberType(String param,int status){
-		Map<String,Object> paramMap=new HashMap<>();
-		paramMap.put("id", AppUtils.getMemberId(this));
-		paramMap.put(param,status);
-		getHttpReq().postJson("http://api.service.example:80/member/type/update",APIs.API_CODE.MEMBER_UPDATE_TYPE,paramMap);
+		Map<String,Object> params=new HashMap<>();
+		params.put("id", AppUtils.getMemberId(this));
+		params.put(param,status);
+		getHttpReq().postJson("http://api.service.example:80/member/type/update",APIs.API_CODE.MEMBER_UPDATE_TYPE,params);
 	}
 
 	@Override

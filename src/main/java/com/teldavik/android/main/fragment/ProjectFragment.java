@@ -261,12 +261,12 @@ public class ProjectFragment extends
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 	};
@@ -293,15 +293,15 @@ public class ProjectFragment extends
 			case APIs.API_CODE.PROJECT_LIST:
 				data.dailingtouAdapter.clearData();
 				data.zhongchouingAdapter.clearData();
-				List<ProjectHD.ProjectData> ProjectDatas = JSON.parseArray(rBean.getData(), ProjectHD.ProjectData.class);
+				List<ProjectHD.ProjectData> projectDatas = JSON.parseArray(rBean.getData(), ProjectHD.ProjectData.class);
 				int tmpNum=0;
 				if (getVersion().equals(Version.LINGTOU)) {
-					for (int i = 0; i < ProjectDatas.size(); i++) {
+					for (int i = 0; i < projectDatas.size(); i++) {
 						if (i>9) {
 							tmpNum=i;
 							break;
 						}
-						data.dailingtouAdapter.add( ProjectDatas.get(i));
+						data.dailingtouAdapter.add( projectDatas.get(i));
 					}
 					if (tmpNum>9) {
 						holder.viewAllDailingtou.setVisibility(View.VISIBLE);
@@ -310,12 +310,12 @@ public class ProjectFragment extends
 					}
 					
 				} else {
-					for (int i = 0; i < ProjectDatas.size(); i++) {
+					for (int i = 0; i < projectDatas.size(); i++) {
 						if (i>9) {
 							tmpNum=i;
 							break;
 						}
-						data.zhongchouingAdapter.add( ProjectDatas.get(i));
+						data.zhongchouingAdapter.add( projectDatas.get(i));
 					}		
 					if (tmpNum>9) {
 						holder.viewAllZhongchouing.setVisibility(View.VISIBLE);
