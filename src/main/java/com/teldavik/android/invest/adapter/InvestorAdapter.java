@@ -25,14 +25,14 @@ public class InvestorAdapter extends AvAdapter<InvestorHD.InvestorHolder, Invest
 	public void bindAfter(InvestorHD.InvestorHolder holder, InvestorHD.InvestorData data, int position)
 	{
 		super.bindAfter(holder, data, position);
-		holder.llInvestor.setOnClickListener(new investorOnclick(position));
+		holder.llInvestor.setOnClickListener(new InvestorOnClickListener(position));
 		CircleImageView imgIconInvestor=(CircleImageView)holder.llInvestor.findViewById(R.id.imgIconInvestor);
 		imgIconInvestor.setBorderColor(holder.llInvestor.getResources().getColor(3==data.getClassType() ? R.color.orange : R.color.transparent));
 	}
-	class investorOnclick implements View.OnClickListener
+	class InvestorOnClickListener implements View.OnClickListener
 	{
 		int curposition;
-		public investorOnclick(int position) {
+		public InvestorOnClickListener(int position) {
 			curposition=position;
 		}
 		@Override

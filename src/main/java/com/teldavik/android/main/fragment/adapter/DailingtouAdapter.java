@@ -22,7 +22,7 @@ public class DailingtouAdapter extends AvAdapter<ProjectHD.ProjectHolder, Projec
 			final int position) {
 		// The listener keeps only the position and looks up the item when clicked, so it sees
 		// whatever the adapter holds at that position then.
-		hd.parent.setOnClickListener(new parentOnclickListerner(position));
+		hd.parent.setOnClickListener(new ParentOnClickListener(position));
 		// Only leader status values 1, 2 and 3 set the status text.
 		if (1 == data.getLeaderStatus())
 			hd.status.setText("待领投人申请");
@@ -37,10 +37,10 @@ public class DailingtouAdapter extends AvAdapter<ProjectHD.ProjectHolder, Projec
 		return new ProjectHD.ProjectHolder();
 	}
 
-	class parentOnclickListerner implements View.OnClickListener {
+	class ParentOnClickListener implements View.OnClickListener {
 		int curposition;
 
-		public parentOnclickListerner(int position) {
+		public ParentOnClickListener(int position) {
 			this.curposition = position;
 		}
 		
