@@ -56,7 +56,7 @@ public class SelectActivity extends
 			lists = SelectUtils.getFamilyTotalAssets();
 		} else if (select.equals("totalTatio")) {
 			holder.titleBar.setTitle("占家庭年收入的比例");
-			lists = SelectUtils.getFamilyTotalTatio();
+			lists = SelectUtils.getFamilyTotalRatio();
 		} else if (select.equals("deadline")) {
 			holder.titleBar.setTitle("股权投资期限");
 			lists = SelectUtils.getDeadline();

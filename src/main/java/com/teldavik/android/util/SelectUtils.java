@@ -66,7 +66,7 @@ public class SelectUtils {
 	 * Returns the same labels as getMaybe, but the two lists are built separately; editing one
 	 * does not change the other.
 	 */
-	public static List<SelectHD.SelectData> getFamilyTotalTatio() {
+	public static List<SelectHD.SelectData> getFamilyTotalRatio() {
 		List<SelectHD.SelectData> lists = new ArrayList<SelectHD.SelectData>();
 		lists.add(new SelectHD.SelectData("10%以内"));
 		lists.add(new SelectHD.SelectData("10%至30%"));
