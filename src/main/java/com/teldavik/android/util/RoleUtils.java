@@ -36,7 +36,7 @@ public class RoleUtils {
 	/**
 	 * 我的页面的角色判断
 	 */
-	public static void isRole(MemberDO md, MineHD.MineHolder mh) {
+	public static void mineRole(MemberDO md, MineHD.MineHolder mh) {
 		System.out.println("------------------------角色");
 		int ct = md.getClassType();
 		int et = md.getEnterpriserType();

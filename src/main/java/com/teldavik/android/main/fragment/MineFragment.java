@@ -186,7 +186,7 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 			MemberDO memberDO = JSON.parseObject(rBean.getData(), MemberDO.class);
 			data.setMem(memberDO);
 			dataBindAll();
-			RoleUtils.isRole(memberDO, holder);
+			RoleUtils.mineRole(memberDO, holder);
 			break;
 		case APIs.API_CODE.MYPROJECT_LIST:
 			// 与“我的项目”页相同的划分：我创建的 memberId 为本人；我投资的 investType 为 1 或 3；我领投的 investType 为 3
