@@ -24,11 +24,11 @@ public class PGridView extends LinearLayout {
 
 	private final int SIZE = 4;
 	/**
-	 * Width 0 plus weight 1 makes every cell take an equal share of the row; -1 is MATCH_PARENT
+	 * Width 0 plus weight 1 makes every cell take an equal share of the row, at MATCH_PARENT
 	 * height. One params object is shared by all children.
 	 */
 	private final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-			0, -1);
+			0, LinearLayout.LayoutParams.MATCH_PARENT);
 	private BitmapUtils bitmapUtils = new BitmapUtils(getContext());
 
 	public PGridView(Context context) {
