@@ -14,6 +14,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.login.RegisterActivity;
 import com.teldavik.android.login.hd.RegisterHD;
 import com.altevan.avlib.annotation.Layout;
@@ -58,9 +59,9 @@ public class RegisterCodeFragment extends BaseFragment<RegisterHD.RegisterHolder
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("phone", getArguments().getString("phoneNo"));
         if (NetworkUtil.isConnect(fa())) {
-            getHttpReq().postJson("http://api.app.example:80/sms/sendcode", 1, params);
+            getHttpReq().postJson("http://api.app.example:80/sms/sendcode", APIs.API_CODE.TEL_MESSAGE_URL, params);
         } else
-            CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试", new int[]{});
+            CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试");
     }
 
     @Override
@@ -75,17 +76,17 @@ public class RegisterCodeFragment extends BaseFragment<RegisterHD.RegisterHolder
             mHandler.sendEmptyMessage(SMS_TIMER);
         } else if (v.getId() == holder.btnNext2.getId()) {
             if (TextUtils.isEmpty(holder.edtCode.getText().toString())) {
-                CommonUtils.showToast(fa(), "请输入验证码", new int[]{});
+                CommonUtils.showToast(fa(), "请输入验证码");
             } else if (smsCode == null || "".equals(smsCode)) {
-                CommonUtils.showToast(fa(), "验证码已过期请重新获取", new int[]{});
+                CommonUtils.showToast(fa(), "验证码已过期请重新获取");
             } else if (!smsCode.equals((holder.edtCode.getText().toString()))) {
-                CommonUtils.showToast(fa(), "验证码有误请重新输入", new int[]{});
+                CommonUtils.showToast(fa(), "验证码有误请重新输入");
             } else {
                 RegisterInfoFragment reInfoFragment = new RegisterInfoFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("phoneNo", getArguments().getString("phoneNo"));
                 reInfoFragment.setArguments(bundle);
-                ((RegisterActivity) fa()).replaceFragment(R.id.registerFrame, reInfoFragment, false);
+                fa().replaceFragment(R.id.registerFrame, reInfoFragment, false);
             }
         }
     }
@@ -105,8 +106,8 @@ public class RegisterCodeFragment extends BaseFragment<RegisterHD.RegisterHolder
             }
         } else {
             switch (api_code) {
-                case 1:
-                    CommonUtils.showToast(fa(), rb.getMsg(), new int[]{});
+                case APIs.API_CODE.TEL_MESSAGE_URL:
+                    CommonUtils.showToast(fa(), rb.getMsg());
                     break;
             }
         }
@@ -115,8 +116,8 @@ public class RegisterCodeFragment extends BaseFragment<RegisterHD.RegisterHolder
     @Override
     public void httpFailure(int api_code, HttpException error, String msg) {
         switch (api_code) {
-            case 1:
-                CommonUtils.showToast(fa(), "获取验证码失败", new int[]{});
+            case APIs.API_CODE.TEL_MESSAGE_URL:
+                CommonUtils.showToast(fa(), "获取验证码失败");
                 break;
         }
     }

@@ -10,6 +10,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.login.RegisterActivity;
 import com.teldavik.android.login.hd.RegisterHD;
 import com.altevan.avlib.annotation.Layout;
@@ -52,16 +53,16 @@ public class RegisterPhoneFragment extends BaseFragment<RegisterHD.RegisterHolde
             case R.id.btnNext:
                 phoneNoString = holder.edtPhone.getText().toString();
                 if (phoneNoString.length() != 11) {
-                    CommonUtils.showToast(fa(), "请输入正确的手机号码", new int[]{});
+                    CommonUtils.showToast(fa(), "请输入正确的手机号码");
                     holder.btnNext.requestFocus();
                 } else {
                     Map<String, Object> params = new HashMap<String, Object>();
                     try {
                         params.put("phone", phoneNoString);
                         if (NetworkUtil.isConnect(getActivity())) {
-                            getHttpReq().postJson("http://api.app.example:80/member/info", 15, params);
+                            getHttpReq().postJson("http://api.app.example:80/member/info", APIs.API_CODE.USER_INFO, params);
                         } else {
-                            CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试", new int[]{});
+                            CommonUtils.showToast(fa(), "网络连接断开，请连接网络后重试");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -91,7 +92,7 @@ public class RegisterPhoneFragment extends BaseFragment<RegisterHD.RegisterHolde
                         Bundle bundle = new Bundle();
                         bundle.putString("phoneNo", holder.edtPhone.getText().toString());//将手机号传递到下个界面
                         reCodeFragment.setArguments(bundle);
-                        ((RegisterActivity) fa()).replaceFragment(R.id.registerFrame, reCodeFragment, true);
+                        fa().replaceFragment(R.id.registerFrame, reCodeFragment, true);
                         break;
                 }
             }
@@ -110,19 +111,19 @@ public class RegisterPhoneFragment extends BaseFragment<RegisterHD.RegisterHolde
         ResultBean rBean = JSON.parseObject(resInfo.result, ResultBean.class);
         if (rBean.getErr() == 0) {
             switch (api_code) {
-                case 15:
-                    CommonUtils.showToast(fa(), "此号码已被注册", new int[]{});
+                case APIs.API_CODE.USER_INFO:
+                    CommonUtils.showToast(fa(), "此号码已被注册");
                     break;
             }
         } else {
-            CommonUtils.showToast(fa(), rBean.getMsg(), new int[]{});
+            CommonUtils.showToast(fa(), rBean.getMsg());
         }
     }
 
     @Override
     public void httpFailure(int api_code, HttpException error, String msg) {
         switch (api_code) {
-            case 15:
+            case APIs.API_CODE.USER_INFO:
                 // 查询不到该号码的会员信息，说明尚未注册，可以发送验证码
                 confirmSend();
                 break;
