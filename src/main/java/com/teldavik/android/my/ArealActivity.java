@@ -13,6 +13,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.my.adapter.hd.ProvinceHD;
 import com.teldavik.android.my.hd.ArealHD;
 import com.teldavik.android.my.hd.CityHD;
@@ -110,17 +111,17 @@ public class ArealActivity extends BaseActivity<ArealHD.ArealHolder, ArealHD.Are
 	private void loadCity(String city){
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("name", city);
-		// Api code 34 routes the reply to the city-lookup branch of httpSuccess.
-		getHttpReq().postJson("http://api.service.example:80/site/city/find", 34, params);
+		// The CITY_FIND code routes the reply to the city-lookup branch of httpSuccess.
+		getHttpReq().postJson("http://api.service.example:80/site/city/find", APIs.API_CODE.CITY_FIND, params);
 	}
 
 	/**
 	 * 一级城市列表
 	 */
 	private void loadProvince() {
-		// Api code 28 routes the reply to the province branch. The dialog is closed in
+		// The CITY_FIRST code routes the reply to the province branch. The dialog is closed in
 		// httpSuccess or httpFailure.
-		getHttpReq().postJson("http://api.service.example:80/site/city/first", 28, null);
+		getHttpReq().postJson("http://api.service.example:80/site/city/first", APIs.API_CODE.CITY_FIRST, null);
 		showDialog("正在加载信息");
 	}
 
@@ -154,14 +155,14 @@ public class ArealActivity extends BaseActivity<ArealHD.ArealHolder, ArealHD.Are
 		// Only err == 0 is acted on. Any other value leaves the screen unchanged.
 		if (rBean.getErr().intValue() == 0) {
 			switch (api_code) {
-			case 28:
+			case APIs.API_CODE.CITY_FIRST:
 
 				List<ProvinceHD.ProvinceData> provinceDatas = JSON.parseArray(
 						rBean.getData(), ProvinceHD.ProvinceData.class);
 				data.provinceAdapter.addAll(provinceDatas);
 
 				break;
-			case 34:
+			case APIs.API_CODE.CITY_FIND:
 				System.out.println("=============city::::" + rBean.getData());
 				List<CityHD.CityData> areaDO = JSON.parseArray(rBean.getData(),
 						CityHD.CityData.class);

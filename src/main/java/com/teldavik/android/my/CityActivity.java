@@ -9,6 +9,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.my.hd.CityHD;
 import com.altevan.avlib.annotation.Layout;
 import com.altevan.base.BaseActivity;
@@ -62,8 +63,7 @@ public class CityActivity extends BaseActivity<CityHD.CityHolder, CityHD.CityDat
 	private void loadCity(String id) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("parentId", id);
-		// Api code 29 is matched in httpSuccess.
-		getHttpReq().postJson("http://api.service.example:80/site/city/second", 29, params);
+		getHttpReq().postJson("http://api.service.example:80/site/city/second", APIs.API_CODE.CITY_SECOND, params);
 		showDialog("正在加载信息");
 	}
 
@@ -97,7 +97,7 @@ public class CityActivity extends BaseActivity<CityHD.CityHolder, CityHD.CityDat
 		ResultBean rBean = JSON.parseObject(resInfo.result, ResultBean.class);
 		if (rBean.getErr().intValue() == 0) {
 			switch (api_code) {
-			case 29:
+			case APIs.API_CODE.CITY_SECOND:
 
 				List<CityHD.CityData> cityDatas = JSON.parseArray(rBean.getData(),
 						CityHD.CityData.class);

@@ -14,6 +14,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.entity.site.ImageDO;
 import com.teldavik.android.my.hd.EditInfoHD;
 import com.altevan.avlib.annotation.Layout;
@@ -160,7 +161,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoHD.EditInfoHolder, Ed
                 }
                 Map<String, Object> params = new HashMap<>();
                 params.put("fileUpload", file);
-                getHttpReq().POST("http://api.service.example:80/image/member/fileupload", 20, params);
+                getHttpReq().POST("http://api.service.example:80/image/member/fileupload", APIs.API_CODE.IMAGE_MEMBER, params);
                 showDialog("正在保存图片");
             }
         }
@@ -247,7 +248,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoHD.EditInfoHolder, Ed
     public void httpFailure(int api_code, HttpException error, String msg) {
         closeDialog();
         switch (api_code) {
-            case 20:
+            case APIs.API_CODE.IMAGE_MEMBER:
                 CommonUtils.showToast(this, "保存图片失败");
                 break;
         }
@@ -266,7 +267,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoHD.EditInfoHolder, Ed
             ImageDO image = null;
             switch (api_code) {
 
-                case 20:
+                case APIs.API_CODE.IMAGE_MEMBER:
                     image = JSON.parseObject(rBean.getData(), ImageDO.class);
                     String imgpath = image.getImageRelativePath();
                     if (uploadNum == 1) {

@@ -7,6 +7,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.my.hd.MineFaithaccountHD;
 import com.teldavik.android.project.hd.FaithaccountDetailHD;
 import com.teldavik.android.util.AppUtils;
@@ -57,7 +58,7 @@ public class MineFaithaccountDetailActivity extends BaseActivity
     protected void loadFaithAccountDetail() {
         Map<String, Object> paraMap = new HashMap<>();
         paraMap.put("memberId", AppUtils.getMemberId(this));
-        getHttpReq().postJson("http://api.service.example:80/member/faithaccountrecord/find", 39, paraMap);
+        getHttpReq().postJson("http://api.service.example:80/member/faithaccountrecord/find", APIs.API_CODE.FAITHACCOUNTRECORD_FIND, paraMap);
         showDialog("正在获取明细信息");
     }
 
@@ -80,7 +81,7 @@ public class MineFaithaccountDetailActivity extends BaseActivity
         if (rBean.getErr() == 0) {
             switch (api_code) {
 
-                case 39:
+                case APIs.API_CODE.FAITHACCOUNTRECORD_FIND:
                     faithaccountDetaiDatas = JSON.parseArray(rBean.getData(), FaithaccountDetailHD.FaithaccountDetaiData.class);
                     data.faithAccountAdapter.addAll(faithaccountDetaiDatas);
                     break;

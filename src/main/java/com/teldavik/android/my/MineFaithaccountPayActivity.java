@@ -10,6 +10,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.my.hd.MineFaithaccountHD;
 import com.teldavik.android.project.FaithAccountSuccessActivity;
 import com.teldavik.android.project.StaticData;
@@ -63,7 +64,7 @@ public class MineFaithaccountPayActivity extends BaseActivity
         paraMap.put("memberId", AppUtils.getMemberId(this));
         paraMap.put("payType", 2);               //支付方式
         System.out.println("==" + paraMap);
-        getHttpReq().postJson("http://api.service.example:80/pay/topay/sdk", 17, paraMap);
+        getHttpReq().postJson("http://api.service.example:80/pay/topay/sdk", APIs.API_CODE.TOPAY, paraMap);
 
     }
 
@@ -84,7 +85,7 @@ public class MineFaithaccountPayActivity extends BaseActivity
         if (rBean.getErr() == 0) {
             switch (api_code) {
 
-                case 17:
+                case APIs.API_CODE.TOPAY:
                     payMoneydata = JSON.parseObject(rBean.getData(), ProjectPayMoneyHD.ProjectPayMoneyData.class);
                     StaticData.projectPayMoneyData = payMoneydata;
                     toBaoFu();

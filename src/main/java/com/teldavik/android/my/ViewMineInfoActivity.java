@@ -15,6 +15,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.db.UserInfoDao;
 import com.teldavik.android.db.entity.UserInfo;
 import com.teldavik.android.invest.adapter.hd.InvestmentCaseObjectHD;
@@ -31,8 +32,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shows the profile of the member in StaticData.investID. Request code 21 links the post to the
- * success and failure handlers.
+ * Shows the profile of the member in StaticData.investID. The INVESTOR_INFO api code links the post
+ * to the success and failure handlers.
  */
 @Layout(R.layout.activity_view_mine_info)
 public class ViewMineInfoActivity extends BaseActivity<InvestorHD.InvestorHolder, InvestorHD.InvestorData> implements HttpCallback {
@@ -48,7 +49,7 @@ public class ViewMineInfoActivity extends BaseActivity<InvestorHD.InvestorHolder
 		holder.tvAuthenticationChuangye.setOnClickListener(this);
 		// 加上 HttpCallback 事件
 		getHttpReq().setHttpCallback(this);
-		// Runs after the callback is registered, so the code-21 reply reaches httpSuccess or
+		// Runs after the callback is registered, so the INVESTOR_INFO reply reaches httpSuccess or
 		// httpFailure.
 		loadMemeberInfo();
 		handMemberInfo();
@@ -83,8 +84,7 @@ public class ViewMineInfoActivity extends BaseActivity<InvestorHD.InvestorHolder
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		System.out.println("--------------investID" + StaticData.investID);
 		paramMap.put("memberId", StaticData.investID);
-		// 21 is the request code matched in httpFailure and httpSuccess.
-		getHttpReq().postJson("http://api.app.example:80/member/investor/info", 21, paramMap);
+		getHttpReq().postJson("http://api.app.example:80/member/investor/info", APIs.API_CODE.INVESTOR_INFO, paramMap);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class ViewMineInfoActivity extends BaseActivity<InvestorHD.InvestorHolder
 	@Override
 	public void httpFailure(int api_code, HttpException error, String msg) {
 		switch (api_code) {
-		case 21:
+		case APIs.API_CODE.INVESTOR_INFO:
 			// A failed load hides the investment section.
 			holder.llInvestView.setVisibility(View.GONE);
 			break;
@@ -119,7 +119,7 @@ public class ViewMineInfoActivity extends BaseActivity<InvestorHD.InvestorHolder
 		// Only err == 0 is handled. Any other result leaves the screen as laid out.
 		if (rBean.getErr() == 0) {
 			switch (api_code) {
-			case 21:
+			case APIs.API_CODE.INVESTOR_INFO:
 				data = JSON.parseObject(rBean.getData(), InvestorHD.InvestorData.class);
 			     
 				userInfo.setNickName(data.getNickName());
