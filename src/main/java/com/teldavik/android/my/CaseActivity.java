@@ -119,10 +119,10 @@ public class CaseActivity extends BaseActivity<CaseHD.CaseHolder, CaseHD.CaseDat
 	 */
 	private void reset() {
 		for (int i = 0; i < holder.lvHasCase.getChildCount(); i++) {
-			CaseHD.CaseHolder holder1 = (CaseHD.CaseHolder) holder.lvHasCase.getChildAt(i)
+			CaseHD.CaseHolder rowHolder = (CaseHD.CaseHolder) holder.lvHasCase.getChildAt(i)
 					.getTag();
 			hasLists.get(holder.lvHasCase.getFirstVisiblePosition() + i).setCaseName(
-					holder1.tvCaseName.getText().toString());
+					rowHolder.tvCaseName.getText().toString());
 		}
 
 	}

@@ -143,18 +143,18 @@ public class EditInfoActivity extends BaseActivity<EditInfoHD.EditInfoHolder, Ed
     private void setPicToView(Bitmap mBitmap) {
         isChange = true;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            FileOutputStream b = null;
+            FileOutputStream out = null;
             File file = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
             try {
-                b = new FileOutputStream(file.getPath());
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+                out = new FileOutputStream(file.getPath());
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {
                 try {
-                    if (b != null) {
-                        b.flush();
-                        b.close();
+                    if (out != null) {
+                        out.flush();
+                        out.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

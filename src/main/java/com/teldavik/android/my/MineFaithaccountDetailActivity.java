@@ -56,9 +56,9 @@ public class MineFaithaccountDetailActivity extends BaseActivity
     }
 
     protected void loadFaithAccountDetail() {
-        Map<String, Object> paraMap = new HashMap<>();
-        paraMap.put("memberId", AppUtils.getMemberId(this));
-        getHttpReq().postJson("http://api.service.example:80/member/faithaccountrecord/find", APIs.API_CODE.FAITHACCOUNTRECORD_FIND, paraMap);
+        Map<String, Object> params = new HashMap<>();
+        params.put("memberId", AppUtils.getMemberId(this));
+        getHttpReq().postJson("http://api.service.example:80/member/faithaccountrecord/find", APIs.API_CODE.FAITHACCOUNTRECORD_FIND, params);
         showDialog("正在获取明细信息");
     }
 

@@ -60,11 +60,11 @@ public class MineFaithaccountPayActivity extends BaseActivity
     }
 
     protected void toPay() {
-        Map<String, Object> paraMap = new HashMap<String, Object>();
-        paraMap.put("memberId", AppUtils.getMemberId(this));
-        paraMap.put("payType", 2);               //支付方式
-        System.out.println("==" + paraMap);
-        getHttpReq().postJson("http://api.service.example:80/pay/topay/sdk", APIs.API_CODE.TOPAY, paraMap);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("memberId", AppUtils.getMemberId(this));
+        params.put("payType", 2);               //支付方式
+        System.out.println("==" + params);
+        getHttpReq().postJson("http://api.service.example:80/pay/topay/sdk", APIs.API_CODE.TOPAY, params);
 
     }
 
@@ -105,14 +105,14 @@ public class MineFaithaccountPayActivity extends BaseActivity
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
                 .setPositiveButton("完成付款", new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         CommonUtils.openActivity(MineFaithaccountPayActivity.this, FaithAccountSuccessActivity.class);
                     }
                 })

@@ -55,9 +55,9 @@ public class MineProjectActivity extends BaseActivity<MineProjectHolder, MinePro
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	 
-		StaticData.projectID=data.mineProjectAdapter.getData(arg2).getId();
+		StaticData.projectID=data.mineProjectAdapter.getData(position).getId();
 		CommonUtils.openActivity(this, ProjectDetailActivity.class);
 	}
 

@@ -53,9 +53,9 @@ public class NoticActivity extends BaseActivity<AuthInvestorHolder, AuthInvestor
 		super.onDestroy();
 	}
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if (arg2!=null&&arg2.getStringExtra("result").equals("result")){
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (data!=null&&data.getStringExtra("result").equals("result")){
 		   finish();
 		}
 	}

@@ -130,10 +130,10 @@ class PhotoPicker {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			File file = new File(activity.getExternalFilesDir(null), IMAGE_FILE_NAME);
 			try {
-				FileOutputStream b = new FileOutputStream(file.getPath());
-				mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
-				b.flush();
-				b.close();
+				FileOutputStream out = new FileOutputStream(file.getPath());
+				mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
+				out.flush();
+				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				callback.onSaveFailed();

@@ -81,10 +81,10 @@ public class ViewMineInfoActivity extends BaseActivity<InvestorHD.InvestorHolder
 	}
 
 	public void loadMemeberInfo() {
-		Map<String, Object> paramMap = new HashMap<String, Object>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		System.out.println("--------------investID" + StaticData.investID);
-		paramMap.put("memberId", StaticData.investID);
-		getHttpReq().postJson("http://api.app.example:80/member/investor/info", APIs.API_CODE.INVESTOR_INFO, paramMap);
+		params.put("memberId", StaticData.investID);
+		getHttpReq().postJson("http://api.app.example:80/member/investor/info", APIs.API_CODE.INVESTOR_INFO, params);
 	}
 
 	@Override

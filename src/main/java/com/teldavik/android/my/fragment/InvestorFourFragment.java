@@ -64,11 +64,11 @@ public class InvestorFourFragment extends BaseFragment<AuthInvestorHolder, AuthI
                 startActivityForResult(intent, 1);
                 break;
             case R.id.rlCase :
-                Intent intent2 = new Intent(fa(), CaseActivity.class);
+                Intent caseIntent = new Intent(fa(), CaseActivity.class);
                 // The current case list is handed to CaseActivity through a static field, not
                 // through an extra.
                 StaticData.investmentCaseList = fa().getData().getInvestmentCaseList();
-                startActivityForResult(intent2, 3);
+                startActivityForResult(caseIntent, 3);
                 break;
             case R.id.rlWorkyear :
                 intent.putExtra("select", "workyear");
