@@ -218,7 +218,7 @@ public class ArealActivity extends BaseActivity<ArealHD.ArealHolder, ArealHD.Are
 	/**
 	 * 定位请求回调函数
 	 */
-	public class MyLocationListenner implements BDLocationListener {
+	public class MyLocationListener implements BDLocationListener {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
@@ -235,6 +235,6 @@ public class ArealActivity extends BaseActivity<ArealHD.ArealHolder, ArealHD.Are
 	}
 
 	
-	public MyLocationListenner myListener = new MyLocationListenner();
+	public MyLocationListener myListener = new MyLocationListener();
 	private  boolean isFirstLoc = true;// 是否首次定位
 }

@@ -51,7 +51,7 @@ public class ViewMineInfoActivity extends BaseActivity<InvestorHD.InvestorHolder
 		getHttpReq().setHttpCallback(this);
 		// Runs after the callback is registered, so the INVESTOR_INFO reply reaches httpSuccess or
 		// httpFailure.
-		loadMemeberInfo();
+		loadMemberInfo();
 		handMemberInfo();
 
 	}
@@ -80,7 +80,7 @@ public class ViewMineInfoActivity extends BaseActivity<InvestorHD.InvestorHolder
 
 	}
 
-	public void loadMemeberInfo() {
+	public void loadMemberInfo() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		System.out.println("--------------investID" + StaticData.investID);
 		params.put("memberId", StaticData.investID);
