@@ -6,7 +6,6 @@ import android.view.View;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
-import com.teldavik.android.invest.adapter.hd.InvestmentCaseObjectHD;
 import com.teldavik.android.my.MyInfoActivity;
 import com.teldavik.android.my.hd.MyInfoHD;
 import com.teldavik.android.project.SelectActivity;
@@ -47,11 +46,9 @@ public class MyLeaderFragment extends
 		if(this.cache.getInvestmentCaseList() != null && this.cache.getInvestmentCaseList().size()>0){
 			for(int i=0; i<this.cache.getInvestmentCaseList().size(); i++){
 				if(i < this.cache.getInvestmentCaseList().size()-1){
-					// Every element must be an InvestmentCaseObjectData, because an element of any
-					// other type fails this cast.
-					investCaseInfoString += ((InvestmentCaseObjectHD.InvestmentCaseObjectData) this.cache.getInvestmentCaseList().get(i)).getCaseName() + "\n";
+					investCaseInfoString += this.cache.getInvestmentCaseList().get(i).getCaseName() + "\n";
 				}else{
-					investCaseInfoString += ((InvestmentCaseObjectHD.InvestmentCaseObjectData) this.cache.getInvestmentCaseList().get(i)).getCaseName();
+					investCaseInfoString += this.cache.getInvestmentCaseList().get(i).getCaseName();
 				}
 			}
 			holder.tvInvestmentCase.setText(investCaseInfoString);
