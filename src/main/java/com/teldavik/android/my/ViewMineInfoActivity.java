@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.easemob.chat.EMChatManager;
@@ -190,7 +191,7 @@ public class ViewMineInfoActivity extends BaseActivity<InvestorHD.InvestorHolder
 				}
 				 startActivity(intent);
 			}else{
-				CommonUtils.showToast(this, "该用户信息出错", new int[] { 0 });
+				CommonUtils.showToast(this, "该用户信息出错", Toast.LENGTH_SHORT);
 			}
 			break;
 		default:
