@@ -184,7 +184,7 @@ public class ViewMineInfoActivity extends BaseActivity<InvestorHD.InvestorHolder
 				 // Group conversations pass chatType 2 and a groupId. Single chats pass only
 				 // userId.
 				 if (conversation.isGroup()) {
-					 intent.putExtra("chatType", 2);
+					 intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
 					 intent.putExtra("groupId", conversation.getUserName());
 				} else {
 					intent.putExtra("userId", conversation.getUserName());
