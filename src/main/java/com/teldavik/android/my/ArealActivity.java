@@ -164,16 +164,16 @@ public class ArealActivity extends BaseActivity<ArealHD.ArealHolder, ArealHD.Are
 				break;
 			case APIs.API_CODE.CITY_FIND:
 				System.out.println("=============city::::" + rBean.getData());
-				List<CityHD.CityData> areaDO = JSON.parseArray(rBean.getData(),
+				List<CityHD.CityData> cityDatas = JSON.parseArray(rBean.getData(),
 						CityHD.CityData.class);
 				// A null or empty match keeps the screen open. Otherwise the first match is used,
 				// and its parent gives the first-level pair.
-				if (areaDO != null && !areaDO.isEmpty()) {
+				if (cityDatas != null && !cityDatas.isEmpty()) {
 					Intent intent = new Intent();
-					intent.putExtra("cityFirstId", areaDO.get(0).getParentId());
-					intent.putExtra("cityFirstName", areaDO.get(0).getParentName());
-					intent.putExtra("citySecondId", areaDO.get(0).getId());
-					intent.putExtra("citySecondName", areaDO.get(0).getName());
+					intent.putExtra("cityFirstId", cityDatas.get(0).getParentId());
+					intent.putExtra("cityFirstName", cityDatas.get(0).getParentName());
+					intent.putExtra("citySecondId", cityDatas.get(0).getId());
+					intent.putExtra("citySecondName", cityDatas.get(0).getName());
 					// Same result code and four keys as onActivityResult, so the caller reads both
 					// paths the same way.
 					setResult(1, intent);
