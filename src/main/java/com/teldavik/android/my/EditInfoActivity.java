@@ -14,6 +14,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.entity.site.ImageDO;
 import com.teldavik.android.my.hd.EditInfoHD;
 import com.altevan.avlib.annotation.Layout;
@@ -142,25 +143,25 @@ public class EditInfoActivity extends BaseActivity<EditInfoHD.EditInfoHolder, Ed
     private void setPicToView(Bitmap mBitmap) {
         isChange = true;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            FileOutputStream b = null;
+            FileOutputStream out = null;
             File file = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
             try {
-                b = new FileOutputStream(file.getPath());
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+                out = new FileOutputStream(file.getPath());
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {
                 try {
-                    if (b != null) {
-                        b.flush();
-                        b.close();
+                    if (out != null) {
+                        out.flush();
+                        out.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 Map<String, Object> params = new HashMap<>();
                 params.put("fileUpload", file);
-                getHttpReq().POST("http://api.service.example:80/image/member/fileupload", 20, params);
+                getHttpReq().POST("http://api.service.example:80/image/member/fileupload", APIs.API_CODE.IMAGE_MEMBER, params);
                 showDialog("正在保存图片");
             }
         }
@@ -247,7 +248,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoHD.EditInfoHolder, Ed
     public void httpFailure(int api_code, HttpException error, String msg) {
         closeDialog();
         switch (api_code) {
-            case 20:
+            case APIs.API_CODE.IMAGE_MEMBER:
                 CommonUtils.showToast(this, "保存图片失败");
                 break;
         }
@@ -266,7 +267,7 @@ public class EditInfoActivity extends BaseActivity<EditInfoHD.EditInfoHolder, Ed
             ImageDO image = null;
             switch (api_code) {
 
-                case 20:
+                case APIs.API_CODE.IMAGE_MEMBER:
                     image = JSON.parseObject(rBean.getData(), ImageDO.class);
                     String imgpath = image.getImageRelativePath();
                     if (uploadNum == 1) {

@@ -10,6 +10,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.my.hd.MineFaithaccountHD;
 import com.teldavik.android.project.FaithAccountSuccessActivity;
 import com.teldavik.android.project.StaticData;
@@ -59,11 +60,11 @@ public class MineFaithaccountPayActivity extends BaseActivity
     }
 
     protected void toPay() {
-        Map<String, Object> paraMap = new HashMap<String, Object>();
-        paraMap.put("memberId", AppUtils.getMemberId(this));
-        paraMap.put("payType", 2);               //支付方式
-        System.out.println("==" + paraMap);
-        getHttpReq().postJson("http://api.service.example:80/pay/topay/sdk", 17, paraMap);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("memberId", AppUtils.getMemberId(this));
+        params.put("payType", 2);               //支付方式
+        System.out.println("==" + params);
+        getHttpReq().postJson("http://api.service.example:80/pay/topay/sdk", APIs.API_CODE.TOPAY, params);
 
     }
 
@@ -84,7 +85,7 @@ public class MineFaithaccountPayActivity extends BaseActivity
         if (rBean.getErr() == 0) {
             switch (api_code) {
 
-                case 17:
+                case APIs.API_CODE.TOPAY:
                     payMoneydata = JSON.parseObject(rBean.getData(), ProjectPayMoneyHD.ProjectPayMoneyData.class);
                     StaticData.projectPayMoneyData = payMoneydata;
                     toBaoFu();
@@ -104,14 +105,14 @@ public class MineFaithaccountPayActivity extends BaseActivity
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
                 .setPositiveButton("完成付款", new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         CommonUtils.openActivity(MineFaithaccountPayActivity.this, FaithAccountSuccessActivity.class);
                     }
                 })
