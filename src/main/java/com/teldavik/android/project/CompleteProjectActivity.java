@@ -10,6 +10,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.markmao.pulltorefresh.widget.XListView;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.project.adapter.hd.ProjectHD;
 import com.teldavik.android.project.hd.CompleteProjectHD;
 import com.altevan.avlib.annotation.Layout;
@@ -75,7 +76,7 @@ public class CompleteProjectActivity extends BaseActivity<CompleteProjectHD.Comp
 			param.put("pageNum", Integer.valueOf(pageNo));
 			param.put("pageSize", Integer.valueOf(pageSize));
 			// Request code 5 tags this call, and httpSuccess only acts on responses tagged 5.
-			getHttpReq().postJson("http://api.projects.example:80/project/list", 5, param);
+			getHttpReq().postJson("http://api.projects.example:80/project/list", APIs.API_CODE.PROJECT_LIST, param);
 			showDialog("正在获取已完成项目信息", false, false);
 		} else {
 			CommonUtils.showToast(this, "网络连接断开，请连接网络后重试", new int[0]);
@@ -104,7 +105,7 @@ public class CompleteProjectActivity extends BaseActivity<CompleteProjectHD.Comp
 		}
 		ResultBean rb = JSON.parseObject(resInfo.result, ResultBean.class);
 		switch (api_code) {
-			case 5:
+			case APIs.API_CODE.PROJECT_LIST:
 
 				if (rb.getErr() == 0) {
 					List<ProjectHD.ProjectData> projectDatas = JSON.parseArray(rb.getData(), ProjectHD.ProjectData.class);

@@ -7,6 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.markmao.pulltorefresh.widget.XListView.IXListViewListener;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.project.adapter.hd.ProjectHD.ProjectData;
 import com.teldavik.android.project.hd.DailingtouListHD.DailingtouListData;
 import com.teldavik.android.project.hd.DailingtouListHD.DailingtouListHolder;
@@ -57,7 +58,7 @@ public class DailingtouListActivity extends BaseActivity<DailingtouListHolder, D
 			param.put("pageNum", pageIndex);
 			param.put("pageSize", pageSize);
 			// Api code 5 tags this request, and httpSuccess only fills the list for code 5.
-			getHttpReq().postJson("http://api.investhub.example:80/project/list", 5, param);
+			getHttpReq().postJson("http://api.investhub.example:80/project/list", APIs.API_CODE.PROJECT_LIST, param);
 			showDialog("正在获取待领投项目信息", false, false);
 		} else {
 			CommonUtils.showToast(this, "网络连接断开，请连接网络后重试");
@@ -85,7 +86,7 @@ public class DailingtouListActivity extends BaseActivity<DailingtouListHolder, D
 		ResultBean rb = JSON.parseObject(resInfo.result, ResultBean.class);
 		if (rb.getErr().intValue() == 0) {
 			switch (api_code) {
-			case 5:
+			case APIs.API_CODE.PROJECT_LIST:
 				List<ProjectData> projectDatas = JSON.parseArray(rb.getData().toString(), ProjectData.class);
 				data.dailingtouProjectAdapter.addAll(projectDatas);
 				if (!projectDatas.isEmpty()) {

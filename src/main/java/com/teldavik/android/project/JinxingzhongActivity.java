@@ -6,6 +6,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.markmao.pulltorefresh.widget.XScrollView.IXScrollViewListener;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.project.adapter.hd.ProjectHD.ProjectData;
 import com.teldavik.android.project.hd.DailingtouListHD.DailingtouListData;
 import com.teldavik.android.project.hd.DailingtouListHD.DailingtouListHolder;
@@ -47,7 +48,7 @@ public class JinxingzhongActivity extends BaseActivity<DailingtouListHolder, Dai
 		if (NetworkUtil.isConnect(this)) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("status", 2);
-			getHttpReq().postJson("http://api.investhub.example:80/project/list", 5, params);
+			getHttpReq().postJson("http://api.investhub.example:80/project/list", APIs.API_CODE.PROJECT_LIST, params);
 
 			// The same map is reused. Clearing it removes status 2 before status 3 is put for the
 			// second request.
@@ -80,7 +81,7 @@ public class JinxingzhongActivity extends BaseActivity<DailingtouListHolder, Dai
 		// A non-zero err shows the server's message.
 		if (rb.getErr() == 0) {
 			switch (api_code) {
-			case 5:
+			case APIs.API_CODE.PROJECT_LIST:
 				data.daiLingtou.clearData();
 				projectDatas = JSON.parseArray(rb.getData().toString(), ProjectData.class);
 				data.daiLingtou.addAll(projectDatas);

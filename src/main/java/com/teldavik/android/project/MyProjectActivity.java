@@ -9,6 +9,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.markmao.pulltorefresh.widget.XListView.IXListViewListener;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.project.adapter.hd.ProjectHD.ProjectData;
 import com.teldavik.android.project.hd.MyProjectHD.MyProjectData;
 import com.teldavik.android.project.hd.MyProjectHD.MyProjectHolder;
@@ -74,7 +75,7 @@ public class MyProjectActivity extends BaseActivity<MyProjectHolder, MyProjectDa
 		if (NetworkUtil.isConnect(this)) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("memberId", AppUtils.getMemberId(this));
-			getHttpReq().postJson("http://api.investhub.example:80/project/myproject/list", 7, params);
+			getHttpReq().postJson("http://api.investhub.example:80/project/myproject/list", APIs.API_CODE.MYPROJECT_LIST, params);
 			showDialog("正在获取我的项目");
 		} else {
 			CommonUtils.showToast(this, "网络链接失败，请检查你的网络设置");
@@ -124,7 +125,7 @@ public class MyProjectActivity extends BaseActivity<MyProjectHolder, MyProjectDa
 		ResultBean rBean = JSON.parseObject(resInfo.result, ResultBean.class);
 		if (rBean.getErr() == 0) {
 			switch (api_code) {
-			case 7:
+			case APIs.API_CODE.MYPROJECT_LIST:
 				myProjectdaDatas = JSON.parseArray(rBean.getData(), ProjectData.class);
 				// The tab is restored from currentid. Checking a button that was not already
 				// checked fires the group listener, which filters the cached list again.

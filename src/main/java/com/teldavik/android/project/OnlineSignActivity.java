@@ -15,6 +15,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.util.LogUtils;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.login.hd.WebViewHD.WebViewData;
 import com.teldavik.android.login.hd.WebViewHD.WebViewHolder;
 import com.teldavik.android.main.MainActivity;
@@ -68,14 +69,14 @@ public class OnlineSignActivity extends BaseActivity<WebViewHolder, WebViewData>
 		paraMap.put("signx", StaticData.SignAgreementMember.getSignx());
 		paraMap.put("signy", StaticData.SignAgreementMember.getSigny());
 		paraMap.put("signPageNum",StaticData.SignAgreementMember.getSignPageNum());
-		getHttpReq().postJson("http://api.app.example:80/agreement/mobilesignurl", 25, paraMap);
+		getHttpReq().postJson("http://api.app.example:80/agreement/mobilesignurl", APIs.API_CODE.AGREEMENT_MOBILESIGNURL, paraMap);
 	}
 	
 	private void userSign(){
 		Map<String,Object> paraMap = new HashMap<String, Object>();
 		paraMap.put("id", StaticData.SignAgreement.getId());
 		paraMap.put("memberId", StaticData.SignAgreementMember.getMemberId());
-		getHttpReq().postJson("http://api.app.example:80/agreement/sign", 26, paraMap);
+		getHttpReq().postJson("http://api.app.example:80/agreement/sign", APIs.API_CODE.AGREEMENT_SIGN, paraMap);
 	}
 
 	@Override
@@ -96,10 +97,10 @@ public class OnlineSignActivity extends BaseActivity<WebViewHolder, WebViewData>
 		System.out.println("-----------手机端签名页面===="+resInfo.result);
 		if(rBean.getErr() == 0){
 			switch (api_code) {
-			case 25:
+			case APIs.API_CODE.AGREEMENT_MOBILESIGNURL:
 				getMobleSignPage(rBean.getMsg());
 				break;
-			case 26:
+			case APIs.API_CODE.AGREEMENT_SIGN:
 				CommonUtils.openActivity(this, MainActivity.class);
 			default:
 				break;

@@ -8,6 +8,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.project.adapter.hd.ProjectFileHD.ProjectFileData;
 import com.teldavik.android.project.hd.ProjectFilesHD.ProjectFilesData;
 import com.teldavik.android.project.hd.ProjectFilesHD.ProjectFilesHolder;
@@ -54,7 +55,7 @@ public class ProjectFilesActivity extends BaseActivity<ProjectFilesHolder, Proje
 		String groupId = getIntent().getStringExtra("chatgroupId");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("chatgroupId", groupId);
-		getHttpReq().postJson("http://api.app.example:80/project/projectdocument/find", 12, params);
+		getHttpReq().postJson("http://api.app.example:80/project/projectdocument/find", APIs.API_CODE.PROJECT_FILES, params);
 		showDialog("正在加载信息，请稍后");
 	}
 

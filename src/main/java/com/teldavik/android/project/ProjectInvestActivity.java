@@ -86,7 +86,7 @@ public class ProjectInvestActivity extends BaseActivity<ProjectInvestHD.ProjectI
 					}else{
 						Map<String, Object> params = new HashMap<String, Object>();
 						params.put("memberId",data.getMemberId());
-						getHttpReq().postJson("http://api.invest-app.example:80/member/faithaccount/find", 16, params);
+						getHttpReq().postJson("http://api.invest-app.example:80/member/faithaccount/find", APIs.API_CODE.FAITHACCOUNT_FIND, params);
 					}
 				}
 			}else{
@@ -103,7 +103,7 @@ public class ProjectInvestActivity extends BaseActivity<ProjectInvestHD.ProjectI
 		params.put("projectId",data.getProjectId());
 		params.put("money", Integer.parseInt(moneyString.toString())*10000);
 		params.put("type", 1);
-		getHttpReq().postJson("http://api.invest-app.example:80/project/invest", 9, params);
+		getHttpReq().postJson("http://api.invest-app.example:80/project/invest", APIs.API_CODE.INVEST_PROJECT, params);
 		showDialog("正在认购...");
 	}
 	
@@ -111,12 +111,12 @@ public class ProjectInvestActivity extends BaseActivity<ProjectInvestHD.ProjectI
 	public void httpFailure(int api_code, HttpException error, String msg) {
 		switch (api_code)
 		{
-		case 9:
+		case APIs.API_CODE.INVEST_PROJECT:
 			closeDialog();
 			CommonUtils.showToast(this, "认购失败"+msg);
 			onBackPressed();
 			break;
-		case 16:
+		case APIs.API_CODE.FAITHACCOUNT_FIND:
 			CommonUtils.showToast(this, "查询用户诚意金失败"+msg);
 			break;
 		}
@@ -131,7 +131,7 @@ public class ProjectInvestActivity extends BaseActivity<ProjectInvestHD.ProjectI
 		{
 			switch (api_code)
 			{
-			case 9:
+			case APIs.API_CODE.INVEST_PROJECT:
 				closeDialog();
 				CommonUtils.showToast(this, "认购成功");
 				System.out.println("=="+resInfo.result);
@@ -139,7 +139,7 @@ public class ProjectInvestActivity extends BaseActivity<ProjectInvestHD.ProjectI
 				StaticData.projectInvestData.setMoney(StaticData.projectInvestData.getMoney()/10000L);
 				CommonUtils.openActivity(this, ProjectInvestSuccessActivity.class);
 				break;
-			case 16:
+			case APIs.API_CODE.FAITHACCOUNT_FIND:
 				FaithaccountHD.FaithaccountData fData = JSON.parseObject(rBean.getData(), FaithaccountHD.FaithaccountData.class);
 				if(Integer.parseInt(fData.getFaithValue().toString()) < 600 ){
 					CommonUtils.openActivity(this, FaithaccountActivity.class);

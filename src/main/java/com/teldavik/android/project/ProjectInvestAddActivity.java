@@ -108,7 +108,7 @@ public class ProjectInvestAddActivity extends BaseActivity<ProjectInvestHD.Proje
 		params.put("id",StaticData.projectInvestData.getId());
 		params.put("money", allMoney*10000L);
 		System.out.println("=="+params);
-		getHttpReq().postJson("http://api.invest-app.example:80/project/invest/update", 10, params);
+		getHttpReq().postJson("http://api.invest-app.example:80/project/invest/update", APIs.API_CODE.INVEST_UPDATE, params);
 		showDialog("正在认购...");
 	}
 	
@@ -117,7 +117,7 @@ public class ProjectInvestAddActivity extends BaseActivity<ProjectInvestHD.Proje
 		closeDialog();
 		switch (api_code)
 		{
-		case 10:
+		case APIs.API_CODE.INVEST_UPDATE:
 			CommonUtils.showToast(this, "追加认购失败"+msg);
 			onBackPressed();
 			break;
@@ -133,7 +133,7 @@ public class ProjectInvestAddActivity extends BaseActivity<ProjectInvestHD.Proje
 		{
 			switch (api_code)
 			{
-			case 10:
+			case APIs.API_CODE.INVEST_UPDATE:
 				closeDialog();
 				StaticData.projectInvestData.setMoney(allMoney);
 				StaticData.projectInvestData.setType(null);

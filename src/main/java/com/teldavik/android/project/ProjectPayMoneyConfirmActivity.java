@@ -12,6 +12,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.main.MainActivity;
 import com.teldavik.android.project.hd.ProjectPayMoneyHD.ProjectPayMoneyData;
 import com.teldavik.android.project.hd.ProjectPayMoneyHD.ProjectPayMoneyHolder;
@@ -115,7 +116,7 @@ public class ProjectPayMoneyConfirmActivity extends
 			paraMap.put("mobile", tPhoneNoString);
 			getHttpReq().postJson(
 					"http://api.investpay.example:80/pay/topay/sdk",
-					17, paraMap);
+					APIs.API_CODE.TOPAY, paraMap);
 		}
 	}
 	private void payResult(String retDataString) { // 该接口为回调接口
@@ -123,7 +124,7 @@ public class ProjectPayMoneyConfirmActivity extends
 		paraMap.put("dataContent", retDataString);
 		getHttpReq().postJson(
 				"http://api.investpay.example:80/pay/payresult",
-				18, paraMap);
+				APIs.API_CODE.PAYRESULT, paraMap);
 	}
 
 	@Override
@@ -162,7 +163,7 @@ public class ProjectPayMoneyConfirmActivity extends
 	@Override
 	public void httpFailure(int api_code, HttpException error, String msg) {
 		switch (api_code) {
-		case 17:
+		case APIs.API_CODE.TOPAY:
 			switch (error.getExceptionCode()) {
 			case 422:
 				CommonUtils.showToast(this, "输入信息与银行卡信息错误");
@@ -187,7 +188,7 @@ public class ProjectPayMoneyConfirmActivity extends
 		ResultBean rBean = JSON.parseObject(resInfo.result, ResultBean.class);
 		if (rBean.getErr() == 0) {
 			switch (api_code) {
-			case 17:
+			case APIs.API_CODE.TOPAY:
 				data = JSON.parseObject(rBean.getData(),ProjectPayMoneyData.class);
 				toBaoFu();
 				break;

@@ -14,6 +14,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.entity.site.ImageDO;
 import com.teldavik.android.invest.adapter.hd.InvestorHD;
 import com.teldavik.android.project.hd.ProjectPayMoneyHD;
@@ -81,7 +82,7 @@ public class ProjectPayMoneySuccessActivity extends
 	public void doHandOperate(){
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("memberId", AppUtils.getMemberId(this));
-		getHttpReq().postJson("http://api.service.example:80/member/investor/info", 21, paramMap);
+		getHttpReq().postJson("http://api.service.example:80/member/investor/info", APIs.API_CODE.INVESTOR_INFO, paramMap);
 	}
 	
 	@Override
@@ -118,7 +119,7 @@ public class ProjectPayMoneySuccessActivity extends
 			paramMap.put("idcardFront", inData.getIdcardFront());
 			paramMap.put("idcardBack", inData.getIdcardBack());
 			getHttpReq().postJson("http://api.service.example:80/member/investor/info/update",
-					22, paramMap);
+					APIs.API_CODE.INVESTOR_INFO_UPDATE, paramMap);
 			showDialog("正在上传身份证图片");
 		}
 	}
@@ -127,11 +128,11 @@ public class ProjectPayMoneySuccessActivity extends
 	public void httpFailure(int api_code, HttpException error, String msg) {
 		closeDialog();
 		switch (api_code) {
-		case 20:
+		case APIs.API_CODE.IMAGE_MEMBER:
 			new File(getExternalFilesDir(null), IMAGE_FILE_NAME).delete();
 			CommonUtils.showToast(this, "保存图片失败");
 			break;
-		case 22:
+		case APIs.API_CODE.INVESTOR_INFO_UPDATE:
 			CommonUtils.showToast(this, "上传身份证失败");
 			break;
 		default:
@@ -151,7 +152,7 @@ public class ProjectPayMoneySuccessActivity extends
 		ResultBean rBean = JSON.parseObject(resInfo.result, ResultBean.class);
 		if (rBean.getErr() == 0) {
 			switch (api_code) {
-			case 20:
+			case APIs.API_CODE.IMAGE_MEMBER:
 				new File(getExternalFilesDir(null), IMAGE_FILE_NAME).delete();
 				ImageDO imageDO = JSON.parseObject(rBean.getData(),
 						ImageDO.class);
@@ -163,7 +164,7 @@ public class ProjectPayMoneySuccessActivity extends
 				}
 				CommonUtils.showToast(this, "保存图片成功");
 				break;
-			case 21:
+			case APIs.API_CODE.INVESTOR_INFO:
 				inData = JSON.parseObject(rBean.getData(),
 						InvestorHD.InvestorData.class);
 				
@@ -176,7 +177,7 @@ public class ProjectPayMoneySuccessActivity extends
 					holder.btnShangChuan.setVisibility(View.GONE);
 				}
 				break;
-			case 22:
+			case APIs.API_CODE.INVESTOR_INFO_UPDATE:
 				CommonUtils.openActivity(this, MemberUploadCardActivity.class);
 				break;
 			default:
@@ -279,7 +280,7 @@ public class ProjectPayMoneySuccessActivity extends
                 }
                 Map<String,Object> params = new HashMap<String,Object>();
                 params.put("fileUpload", file);
-                getHttpReq().POST("http://api.service.example:80/image/member/fileupload", 20, params);
+                getHttpReq().POST("http://api.service.example:80/image/member/fileupload", APIs.API_CODE.IMAGE_MEMBER, params);
                 showDialog("正在保存图片");
             }
         }

@@ -118,7 +118,7 @@ public class ShenqingLingtouActivity
                         .getCarry());
                 params.put("type", 2);
                 System.out.println("==" + params);
-                getHttpReq().postJson("http://api.platform.example:80/project/invest", 9, params);
+                getHttpReq().postJson("http://api.platform.example:80/project/invest", APIs.API_CODE.INVEST_PROJECT, params);
                 showDialog("正在申请领投中");
             }
         } else {
@@ -145,7 +145,7 @@ public class ShenqingLingtouActivity
         ResultBean rBean = JSON.parseObject(resInfo.result, ResultBean.class);
         if (rBean.getErr() == 0) {
             switch (api_code) {
-                case 9:
+                case APIs.API_CODE.INVEST_PROJECT:
                     CommonUtils.showToast(this, "申请领投成功");
                     onBackPressed();
                     break;

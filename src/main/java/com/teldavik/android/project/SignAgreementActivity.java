@@ -7,6 +7,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.project.hd.SignAgreementHD.SignAgreementData;
 import com.teldavik.android.project.hd.SignAgreementHD.SignAgreementHolder;
 import com.teldavik.android.project.hd.SignAgreementMemberHD.SignAgreementMemberData;
@@ -50,7 +51,7 @@ public class SignAgreementActivity
             Map<String, Object> param = new HashMap<String, Object>();
             param.put("projectId", StaticData.projectID);
             param.put("signStatus", 2);
-            getHttpReq().postJson("http://api.platform.example:80/agreement/find", 23, param);
+            getHttpReq().postJson("http://api.platform.example:80/agreement/find", APIs.API_CODE.AGREEMENT_FIND, param);
             showDialog("正在加载信息，请稍后");
         }
     }
@@ -89,7 +90,7 @@ public class SignAgreementActivity
         System.out.println("==" + rBean.getData());
         if (rBean.getErr() == 0) {
             switch (api_code) {
-                case 23:
+                case APIs.API_CODE.AGREEMENT_FIND:
                     List<SignAgreementData> list = JSON.parseArray(
                             rBean.getData(), SignAgreementData.class);
                     System.out.println("------------lsit=====" + list);

@@ -9,6 +9,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.project.hd.SignAgreementHD.SignAgreementData;
 import com.teldavik.android.project.hd.SignAgreementHD.SignAgreementHolder;
 import com.altevan.avlib.annotation.Layout;
@@ -56,7 +57,7 @@ public class SignAgreementInfoActivity
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("signId", StaticData.SignAgreement.getSignId());
         param.put("docId", StaticData.SignAgreement.getDocId());
-        getHttpReq().postJson("http://api.platform.example:80/agreement/viewcontracturl", 24, param);
+        getHttpReq().postJson("http://api.platform.example:80/agreement/viewcontracturl", APIs.API_CODE.AGREEMENT_VIEWCONTRACTURL, param);
         showDialog("正在加载信息，请稍后");
     }
 
@@ -105,7 +106,7 @@ public class SignAgreementInfoActivity
         System.out.println("-----------------预览地址：：：" + rBean.getMsg());
         if (rBean.getErr() == 0) {
             switch (api_code) {
-                case 24:
+                case APIs.API_CODE.AGREEMENT_VIEWCONTRACTURL:
                     viewContract(rBean.getMsg());
                     break;
             }

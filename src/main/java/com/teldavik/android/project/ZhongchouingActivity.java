@@ -10,6 +10,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.markmao.pulltorefresh.widget.XListView;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.project.adapter.hd.ProjectHD;
 import com.teldavik.android.project.hd.ZhongchouingHD;
 import com.altevan.Application;
@@ -115,7 +116,7 @@ public class ZhongchouingActivity extends BaseActivity<ZhongchouingHD.Zhongchoui
             params.put("pageSize", pageSize);
             // Tagged with api code 5. The callbacks ignore the code, so every response is handled
             // the same way.
-            getHttpReq().postJson("http://api.app.example:80/project/list", 5, params);
+            getHttpReq().postJson("http://api.app.example:80/project/list", APIs.API_CODE.PROJECT_LIST, params);
             showDialog("正在获取众筹中的项目", false, false);
         } else {
             CommonUtils.showToast(this, "网络连接断开，请连接网络后重试");
