@@ -63,7 +63,7 @@ public class ProjectInvestActivity extends BaseActivity<ProjectInvestHD.ProjectI
 			break;
 		//确认认购	
 		case R.id.btnInvestor:
-			HnandFaithaccount();
+			checkFaithaccount();
 			break;
 		}
 	}
@@ -71,7 +71,7 @@ public class ProjectInvestActivity extends BaseActivity<ProjectInvestHD.ProjectI
 	/**
 	 * 诚信金额判断
 	 */
-	protected void HnandFaithaccount(){
+	protected void checkFaithaccount(){
 			if(NetworkUtil.isConnect(this)){
 				Editable moneyString = holder.etInvestAmount.getText();
 				if (moneyString.toString().equals("") || moneyString.toString() == null) {
