@@ -10,7 +10,7 @@ import com.altevan.avlib.annotation.Layout;
 import com.altevan.base.BaseActivity;
 
 /**
- * 网页：标题和地址由 StaticData.titileName、StaticData.webUrl 传入
+ * 网页：标题和地址由 StaticData.titleName、StaticData.webUrl 传入
  */
 @Layout(R.layout.activity_webview)
 public class WebViewActivity extends BaseActivity<WebViewHolder, WebViewData> {
@@ -19,7 +19,7 @@ public class WebViewActivity extends BaseActivity<WebViewHolder, WebViewData> {
 	public void onCreate() {
 		super.onCreate();
 		holder.titleBar.setOnClickListener(this);
-		holder.titleBar.setTitle(StaticData.titileName);
+		holder.titleBar.setTitle(StaticData.titleName);
 		// 页面内的链接仍在本界面打开
 		holder.wvUrl.setWebViewClient(new WebViewClient());
 		holder.wvUrl.loadUrl(StaticData.webUrl);

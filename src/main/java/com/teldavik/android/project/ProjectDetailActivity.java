@@ -257,7 +257,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 			holder.viewMoreDynamics.setVisibility(View.GONE);
 			break;
 		case R.id.tvUrl:
-			StaticData.titileName = data.getName();
+			StaticData.titleName = data.getName();
 			StaticData.webUrl = holder.tvUrl.getText().toString();
 			CommonUtils.openActivity(this, WebViewActivity.class);
 			break;

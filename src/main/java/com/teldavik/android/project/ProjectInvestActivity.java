@@ -57,7 +57,7 @@ public class ProjectInvestActivity extends BaseActivity<ProjectInvestHD.ProjectI
 		{
 		//平台风险提示
 		case R.id.tvPTFX:
-			StaticData.titileName = "示例平台风险提示";
+			StaticData.titleName = "示例平台风险提示";
 			StaticData.webUrl = APIs.Base.services[2];
 			CommonUtils.openActivity(this, WebViewActivity.class);
 			break;

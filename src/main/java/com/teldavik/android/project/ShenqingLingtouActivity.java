@@ -78,7 +78,7 @@ public class ShenqingLingtouActivity
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tvPTFX:
-                StaticData.titileName = "示例平台风险提示";
+                StaticData.titleName = "示例平台风险提示";
                 StaticData.webUrl = APIs.Base.services[2];
                 CommonUtils.openActivity(this, WebViewActivity.class);
                 break;

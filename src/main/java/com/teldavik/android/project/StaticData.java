@@ -35,7 +35,7 @@ public class StaticData {
     public static List<CaseData> investmentCaseList;
     public static String[] projectImgs;
 
-    public static String titileName;// 网页页面标题
+    public static String titleName;// 网页页面标题
     public static int projectType;// 项目类型
     public static String webUrl;// 网页页面地址
     public static SignAgreementMemberData SignAgreementMember; // 当前用户的合同签署信息

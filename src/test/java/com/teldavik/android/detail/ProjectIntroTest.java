@@ -65,7 +65,7 @@ public class ProjectIntroTest extends DetailTestCase {
 		assertEquals(1, browserOpensOn(strip, 2));
 		row(grid, 0).findViewById(R.id.imgVideo).performClick();
 		started(media, WebViewActivity.class);
-		assertEquals("项目视频", StaticData.titileName);
+		assertEquals("项目视频", StaticData.titleName);
 		assertEquals("http://file.invest-platform.example/project/video/1.html", StaticData.webUrl);
 	}
 }

@@ -69,7 +69,7 @@ public class MineTabTest extends AppTestCase {
 		intent = clicked(a, R.id.rlRisk);
 		assertEquals("com.teldavik.android.login.WebViewActivity", intent.getComponent().getClassName());
 		assertEquals(APIs.Base.services[2], StaticData.webUrl);
-		assertEquals("示例平台风险提示", StaticData.titileName);
+		assertEquals("示例平台风险提示", StaticData.titleName);
 		clicked(a, R.id.rlContact);
 		assertEquals(APIs.Base.services[8], StaticData.webUrl);
 

@@ -193,7 +193,7 @@ public class AuthInvestorActivityTest extends MyAreaTestCase {
 		click(auth, R.id.btnxieyi);
 		assertEquals("com.teldavik.android.login.WebViewActivity",
 				shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("领投人平台投资合作协议", StaticData.titileName);
+		assertEquals("领投人平台投资合作协议", StaticData.titleName);
 		((CheckBox) auth.findViewById(R.id.cbIsCheck)).setChecked(true);
 		click(auth, R.id.btnFive);
 		submitted(auth);

@@ -157,7 +157,7 @@ public class RegisterInfoFragment extends BaseFragment<RegisterHD.RegisterHolder
     }
 
     public void toMayiService() {
-        StaticData.titileName = "示例平台服务协议";
+        StaticData.titleName = "示例平台服务协议";
         StaticData.webUrl = APIs.Base.services[0];
         CommonUtils.openActivity(fa(), WebViewActivity.class);
     }

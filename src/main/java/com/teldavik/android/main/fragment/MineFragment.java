@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 	}
 
 	private void openWeb(String title, String url) {
-		StaticData.titileName = title;
+		StaticData.titleName = title;
 		StaticData.webUrl = url;
 		CommonUtils.openActivity(fa(), WebViewActivity.class);
 	}

@@ -57,7 +57,7 @@ public class InvestorFiveFragment extends BaseFragment<AuthInvestorHolder, AuthI
             case R.id.btnxieyi :
                 // No extras are passed to WebViewActivity. The title and address go through
                 // StaticData fields, so set them before opening it.
-                StaticData.titileName = "领投人平台投资合作协议";
+                StaticData.titleName = "领投人平台投资合作协议";
                 StaticData.webUrl = APIs.Base.services[4];
                 CommonUtils.openActivity(fa(), WebViewActivity.class);
                  break;

@@ -63,7 +63,7 @@ public class InvestorIntentionFragment extends BaseFragment<AuthInvestorHolder, 
         Intent intent = new Intent(fa(), SelectCheckBoxActivity.class);
         switch (view.getId()) {
             case R.id.btnxieyi :
-                StaticData.titileName = "合格投资人平台投资合作协议";
+                StaticData.titleName = "合格投资人平台投资合作协议";
                 // Services index 3 is used here. The lead investor step uses index 4.
                 StaticData.webUrl = APIs.Base.services[3];
                 CommonUtils.openActivity(fa(), WebViewActivity.class);

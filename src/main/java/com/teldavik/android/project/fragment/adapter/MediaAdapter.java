@@ -71,7 +71,7 @@ public class MediaAdapter extends AvAdapter<MediaHolder, MediaData>
             if(getData(curpositon).getType()==0) {
                 // Title and URL are handed over through shared static fields, so both must be set
                 // before the activity opens.
-                StaticData.titileName = "项目视频";
+                StaticData.titleName = "项目视频";
                 StaticData.webUrl = getData(curpositon).getMediaUrl();
 
                 CommonUtils.openActivity(v.getContext(), WebViewActivity.class);
