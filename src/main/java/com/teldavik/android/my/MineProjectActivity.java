@@ -42,7 +42,7 @@ public class MineProjectActivity extends BaseActivity<MineProjectHolder, MinePro
 	}
 
 	private void loadProjects(){
-		if(StaticData.myProjectdaDatas!=null){
+		if(StaticData.myProjectDatas!=null){
 			if(StaticData.projectType==1){
 				holder.titleBar.setTitle("我创建的项目");
 			}else if(StaticData.projectType==2){
@@ -50,7 +50,7 @@ public class MineProjectActivity extends BaseActivity<MineProjectHolder, MinePro
 			}else if(StaticData.projectType==3){
 				holder.titleBar.setTitle("我投资的项目");
 			}
-			data.mineProjectAdapter.addAll(StaticData.myProjectdaDatas);
+			data.mineProjectAdapter.addAll(StaticData.myProjectDatas);
 		}
 	}
 

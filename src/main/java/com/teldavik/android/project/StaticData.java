@@ -29,7 +29,7 @@ public class StaticData {
     public static ProjectFileData projectFileData;
 
     // 我的项目列表
-    public static List<ProjectHD.ProjectData> myProjectdaDatas;
+    public static List<ProjectHD.ProjectData> myProjectDatas;
 
     // 案例
     public static List<CaseData> investmentCaseList;

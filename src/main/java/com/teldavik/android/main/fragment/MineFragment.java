@@ -149,7 +149,7 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 	 */
 	private void openMineProject(int projectType, List<ProjectHD.ProjectData> projects) {
 		StaticData.projectType = projectType;
-		StaticData.myProjectdaDatas = projects;
+		StaticData.myProjectDatas = projects;
 		CommonUtils.openActivity(fa(), MineProjectActivity.class);
 	}
 

@@ -329,7 +329,7 @@ public class ProjectFragment extends
 				data.myProjectAdapter.clearData();
 				List<ProjectHD.ProjectData> myProjectDatas = JSON.parseArray(
 						rBean.getData(), ProjectHD.ProjectData.class);
-				StaticData.myProjectdaDatas=myProjectDatas;
+				StaticData.myProjectDatas=myProjectDatas;
 				if (myProjectDatas.size() > 5) {
 					holder.viewMyAllProject.setVisibility(View.VISIBLE);
 				} else {
