@@ -24,7 +24,7 @@ public class MineFaithaccountDetailActivity extends BaseActivity
         <MineFaithaccountHD.MineFaithaccountHolder, MineFaithaccountHD.MineFaithaccountData> implements HttpCallback {
 
 
-    List<FaithaccountDetailHD.FaithaccountDetaiData> faithaccountDetaiDatas = null;
+    List<FaithaccountDetailHD.FaithaccountDetailData> faithaccountDetaiDatas = null;
 
     @Override
     public MineFaithaccountHD.MineFaithaccountData newData() {
@@ -81,7 +81,7 @@ public class MineFaithaccountDetailActivity extends BaseActivity
             switch (api_code) {
 
                 case 39:
-                    faithaccountDetaiDatas = JSON.parseArray(rBean.getData(), FaithaccountDetailHD.FaithaccountDetaiData.class);
+                    faithaccountDetaiDatas = JSON.parseArray(rBean.getData(), FaithaccountDetailHD.FaithaccountDetailData.class);
                     data.faithAccountAdapter.addAll(faithaccountDetaiDatas);
                     break;
             }

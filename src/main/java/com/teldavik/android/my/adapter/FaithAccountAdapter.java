@@ -6,11 +6,11 @@ import com.altevan.avlib.annotation.Layout;
 import com.altevan.avlib.widget.AvAdapter;
 
 @Layout(R.layout.item_faithaccount)
-public class FaithAccountAdapter extends AvAdapter<FaithaccountDetailHD.FaithaccountDetaiHolder, FaithaccountDetailHD.FaithaccountDetaiData> {
+public class FaithAccountAdapter extends AvAdapter<FaithaccountDetailHD.FaithaccountDetailHolder, FaithaccountDetailHD.FaithaccountDetailData> {
 
 	@Override
-	public FaithaccountDetailHD.FaithaccountDetaiHolder newHolder() {
-		return new FaithaccountDetailHD.FaithaccountDetaiHolder();
+	public FaithaccountDetailHD.FaithaccountDetailHolder newHolder() {
+		return new FaithaccountDetailHD.FaithaccountDetailHolder();
 	}
 
 	/**
@@ -18,7 +18,7 @@ public class FaithAccountAdapter extends AvAdapter<FaithaccountDetailHD.Faithacc
 	 * never keeps an earlier amount.
 	 */
 	@Override
-	public void bindAfter(FaithaccountDetailHD.FaithaccountDetaiHolder holder, FaithaccountDetailHD.FaithaccountDetaiData data, int position) {
+	public void bindAfter(FaithaccountDetailHD.FaithaccountDetailHolder holder, FaithaccountDetailHD.FaithaccountDetailData data, int position) {
 		super.bindAfter(holder, data, position);
 		if(data.getMoney()>0){
 		   holder.tvFaithMoney.setText(data.getMoney()+"元");

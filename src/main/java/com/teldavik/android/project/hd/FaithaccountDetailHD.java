@@ -12,13 +12,13 @@ import com.altevan.avlib.widget.IAvHolder;
  */
 public interface FaithaccountDetailHD {
 
-	public static class FaithaccountDetaiHolder implements IAvHolder {
+	public static class FaithaccountDetailHolder implements IAvHolder {
 		// 金额
 		@Id(R.id.tvFaithMoney)
 		public TextView tvFaithMoney;
 	}
 
-	public static class FaithaccountDetaiData implements IAvData {
+	public static class FaithaccountDetailData implements IAvData {
 		// 金额(元)
 		private Long money;
 
