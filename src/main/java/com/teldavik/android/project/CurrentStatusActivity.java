@@ -41,24 +41,24 @@ public class CurrentStatusActivity extends BaseActivity<CurrentStatusHD.CurrentS
 		holder.titleBar.setOnClickListener(this);
 		// Without project data, or with a code outside 1 to 6, the status view is left as the layout defines it.
 		if (StaticData.projectData != null && StaticData.projectData.getAfterInvestStatus() >= 1 && StaticData.projectData.getAfterInvestStatus() <= 6) {
-			int statu_code = StaticData.projectData.getAfterInvestStatus();
+			int statusCode = StaticData.projectData.getAfterInvestStatus();
 			String statusName = "";
-			if (1 == statu_code) {
+			if (1 == statusCode) {
 				statusName = "制定有限合伙协议中";
-			} else if (2 == statu_code) {
+			} else if (2 == statusCode) {
 				statusName = "待签署有限合伙协议";
-			} else if (3 == statu_code) {
+			} else if (3 == statusCode) {
 				statusName = "成立合伙企业中";
-			} else if (4 == statu_code) {
+			} else if (4 == statusCode) {
 				statusName = "待签署投资协议";
-			} else if (5 == statu_code) {
+			} else if (5 == statusCode) {
 				statusName = "已签署投资协议,股东变更中";
-			} else if (6 == statu_code) {
+			} else if (6 == statusCode) {
 				statusName = "已完成股东变更,投资完成";
 			}
 			// This expects a status of 1 to 6. Status 3 gives temp 6: children 6 and 7 are
 			// removed, then child 5, and the label view goes in at 5. The child count drops by 2.
-			int temp = statu_code * 2;
+			int temp = statusCode * 2;
 
 			// Status 6 gives temp 12, so no child is replaced and the last step is highlighted.
 			if (temp < 12) {

@@ -33,7 +33,7 @@ import java.util.Map;
  */
 @Layout(R.layout.activity_my_project)
 public class MyProjectActivity extends BaseActivity<MyProjectHolder, MyProjectData> implements HttpCallback, IXListViewListener {
-	List<ProjectData> myProjectdaDatas;
+	List<ProjectData> myProjectDatas;
 	/**
 	 * 0 selects the invested tab and 1 the created tab. Refresh keeps this value, so a reload
 	 * redisplays the same tab.
@@ -86,9 +86,9 @@ public class MyProjectActivity extends BaseActivity<MyProjectHolder, MyProjectDa
 	public void myInvestProject() {
 		data.myProjectAdapter.clearData();
 		// This stays empty until the first response fills the cache.
-		if (myProjectdaDatas == null)
+		if (myProjectDatas == null)
 			return;
-		for (ProjectData project : myProjectdaDatas) {
+		for (ProjectData project : myProjectDatas) {
 			// A project counts as invested only if another member owns it and its investType is 1
 			// or 3.
 			if (!project.getMemberId().equals(AppUtils.getMemberId(this)) && (project.getInvestType() == 1 || project.getInvestType() == 3))
@@ -99,9 +99,9 @@ public class MyProjectActivity extends BaseActivity<MyProjectHolder, MyProjectDa
 	// 我发起的
 	public void myCreateProject() {
 		data.myProjectAdapter.clearData();
-		if (myProjectdaDatas == null)
+		if (myProjectDatas == null)
 			return;
-		for (ProjectData project : myProjectdaDatas) {
+		for (ProjectData project : myProjectDatas) {
 			// Created means the project's memberId equals the logged-in member's id.
 			if (project.getMemberId().equals(AppUtils.getMemberId(this)))
 				data.myProjectAdapter.add(project);
@@ -126,7 +126,7 @@ public class MyProjectActivity extends BaseActivity<MyProjectHolder, MyProjectDa
 		if (rBean.getErr() == 0) {
 			switch (api_code) {
 			case APIs.API_CODE.MYPROJECT_LIST:
-				myProjectdaDatas = JSON.parseArray(rBean.getData(), ProjectData.class);
+				myProjectDatas = JSON.parseArray(rBean.getData(), ProjectData.class);
 				// The tab is restored from currentid. Checking a button that was not already
 				// checked fires the group listener, which filters the cached list again.
 				if (currentid == 0) {

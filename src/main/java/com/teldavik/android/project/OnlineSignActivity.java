@@ -98,7 +98,7 @@ public class OnlineSignActivity extends BaseActivity<WebViewHolder, WebViewData>
 		if(rBean.getErr() == 0){
 			switch (api_code) {
 			case APIs.API_CODE.AGREEMENT_MOBILESIGNURL:
-				getMobleSignPage(rBean.getMsg());
+				getMobileSignPage(rBean.getMsg());
 				break;
 			case APIs.API_CODE.AGREEMENT_SIGN:
 				CommonUtils.openActivity(this, MainActivity.class);
@@ -111,7 +111,7 @@ public class OnlineSignActivity extends BaseActivity<WebViewHolder, WebViewData>
 		}
 	}
 	
-	private void getMobleSignPage(String url){
+	private void getMobileSignPage(String url){
 		
 		    System.out.println("------合同地址===="+url);
 			signHost = Uri.parse(url).getHost();

@@ -59,7 +59,7 @@ public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD
     @Override
     public void bindAfter(final ProjectHD.ProjectHolder h, final ProjectHD.ProjectData item, final int position) {
         h.btnMore.setOnClickListener(new ClickListener(position));
-        h.parent.setOnClickListener(new parentOnclickListerner(position));
+        h.parent.setOnClickListener(new parentOnclickListener(position));
         h.projectProgressBar.setMax(Math.round(item.getTargetInvestment()));
         h.projectProgressBar.setProgress(Math.round(item.getMoney()));
         h.tvInverse.setText(calcProgress(String.valueOf(item.getMoney()), String.valueOf(item.getTargetInvestment())));
@@ -309,10 +309,10 @@ public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD
             CommonUtils.openActivity(view.getContext(), ViewMineInfoActivity.class);
         }
     }
-    class parentOnclickListerner implements View.OnClickListener{
+    class parentOnclickListener implements View.OnClickListener{
 
         int curposition;
-        public parentOnclickListerner(int position){
+        public parentOnclickListener(int position){
             curposition=position;
         }
         @Override

@@ -17,7 +17,7 @@ public class ProjectTeamFragment extends BaseFragment<ProjectTeamHD.ProjectTeamH
         // Reads the team from the shared StaticData.projectData. When no project is stored there,
         // the list is left as it was.
         if(StaticData.projectData !=null){
-            data.projectTeamaAdapter.addAll(StaticData.projectData.getTeaminfoList());
+            data.projectTeamAdapter.addAll(StaticData.projectData.getTeaminfoList());
         }
     }
 

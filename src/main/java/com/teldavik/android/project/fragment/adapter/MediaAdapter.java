@@ -58,21 +58,21 @@ public class MediaAdapter extends AvAdapter<MediaHolder, MediaData>
      */
     class videoOnclickListener implements View.OnClickListener
     {
-        int curpositon=0;
+        int curposition=0;
 
         public videoOnclickListener(int position)
         {
-            this.curpositon=position;
+            this.curposition=position;
         }
 
         @Override
         public void onClick(View v)
         {
-            if(getData(curpositon).getType()==0) {
+            if(getData(curposition).getType()==0) {
                 // Title and URL are handed over through shared static fields, so both must be set
                 // before the activity opens.
                 StaticData.titleName = "项目视频";
-                StaticData.webUrl = getData(curpositon).getMediaUrl();
+                StaticData.webUrl = getData(curposition).getMediaUrl();
 
                 CommonUtils.openActivity(v.getContext(), WebViewActivity.class);
             }
@@ -83,7 +83,7 @@ public class MediaAdapter extends AvAdapter<MediaHolder, MediaData>
                 {
                 	// indexOf gives -1 when this URL is not in projectImgs, and that value is
                 	// passed on as is.
-                	int currentIndex = Arrays.asList(StaticData.projectImgs).indexOf(getData(curpositon).getMediaUrl());
+                	int currentIndex = Arrays.asList(StaticData.projectImgs).indexOf(getData(curposition).getMediaUrl());
                     MediaUtils.imageBrower(v.getContext(), currentIndex,StaticData.projectImgs);
                 }
             }

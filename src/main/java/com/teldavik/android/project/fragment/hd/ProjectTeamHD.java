@@ -25,6 +25,6 @@ public interface ProjectTeamHD {
          * Created eagerly, so lvTeams has an adapter from the first bind.
          */
         @DataBind(dataType = DataType.ADAPTER, id = R.id.lvTeams)
-        public ProjectTeamAdapter projectTeamaAdapter = new ProjectTeamAdapter();
+        public ProjectTeamAdapter projectTeamAdapter = new ProjectTeamAdapter();
     }
 }
