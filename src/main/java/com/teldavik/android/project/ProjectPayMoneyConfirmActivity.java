@@ -204,16 +204,16 @@ public class ProjectPayMoneyConfirmActivity extends
 							.setTitle("付款中").setMessage("请在打开的页面完成付款")
 							.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 								}
 							}).setNeutralButton("支付遇到问题", new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									CommonUtils.openActivity(ProjectPayMoneyConfirmActivity.this, PayMoneyProblemActivity.class);
 								}
 							}).setPositiveButton("完成付款", new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									if(data.getProjectId() != null && !"".equals(data.getProjectId())){
 										StaticData.projectID = data.getProjectId();
 										CommonUtils.openActivity(ProjectPayMoneyConfirmActivity.this, ProjectDetailActivity.class);

@@ -80,9 +80,9 @@ public class ProjectPayMoneySuccessActivity extends
 	}
 	
 	public void doHandOperate(){
-		Map<String, Object> paramMap = new HashMap<String, Object>();
-		paramMap.put("memberId", AppUtils.getMemberId(this));
-		getHttpReq().postJson("http://api.service.example:80/member/investor/info", APIs.API_CODE.INVESTOR_INFO, paramMap);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("memberId", AppUtils.getMemberId(this));
+		getHttpReq().postJson("http://api.service.example:80/member/investor/info", APIs.API_CODE.INVESTOR_INFO, params);
 	}
 	
 	@Override
@@ -114,12 +114,12 @@ public class ProjectPayMoneySuccessActivity extends
 		} else if (inData.getIdcardBack() == null) {
 			CommonUtils.showToast(this, "请选择身份证反面照片");
 		} else {
-			Map<String, Object> paramMap = new HashMap<String, Object>();
-			paramMap.put("memberId", AppUtils.getMemberId(this));
-			paramMap.put("idcardFront", inData.getIdcardFront());
-			paramMap.put("idcardBack", inData.getIdcardBack());
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("memberId", AppUtils.getMemberId(this));
+			params.put("idcardFront", inData.getIdcardFront());
+			params.put("idcardBack", inData.getIdcardBack());
 			getHttpReq().postJson("http://api.service.example:80/member/investor/info/update",
-					APIs.API_CODE.INVESTOR_INFO_UPDATE, paramMap);
+					APIs.API_CODE.INVESTOR_INFO_UPDATE, params);
 			showDialog("正在上传身份证图片");
 		}
 	}
