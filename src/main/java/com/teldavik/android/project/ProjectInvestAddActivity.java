@@ -93,7 +93,7 @@ public class ProjectInvestAddActivity extends BaseActivity<ProjectInvestHD.Proje
 		public void onClick(DialogInterface dialog, int which) {
 			switch (which) {
 			// 确定
-			case -1:
+			case DialogInterface.BUTTON_POSITIVE:
 				doHandInvest();
 				break;
 			}

@@ -214,7 +214,7 @@ public class ProjectPayMoneySuccessActivity extends
 						intentFromCapture.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
 						startActivityForResult(intentFromCapture,CAMERA_REQUEST_CODE);
 					} else {
-						Toast.makeText(getBaseContext(), "请插入sd卡", 1).show();
+						Toast.makeText(getBaseContext(), "请插入sd卡", Toast.LENGTH_LONG).show();
 					}
 					break;
 				}
