@@ -72,14 +72,14 @@ public class CompleteProjectActivity extends BaseActivity<CompleteProjectHD.Comp
 	private void getCompleteProjects(int pageNo) {
 		if (NetworkUtil.isConnect(this)) {
 			Map<String, Object> param = new HashMap<String, Object>();
-			param.put("status", Integer.valueOf(4));
-			param.put("pageNum", Integer.valueOf(pageNo));
-			param.put("pageSize", Integer.valueOf(pageSize));
+			param.put("status", 4);
+			param.put("pageNum", pageNo);
+			param.put("pageSize", pageSize);
 			// Request code 5 tags this call, and httpSuccess only acts on responses tagged 5.
 			getHttpReq().postJson("http://api.projects.example:80/project/list", APIs.API_CODE.PROJECT_LIST, param);
 			showDialog("正在获取已完成项目信息", false, false);
 		} else {
-			CommonUtils.showToast(this, "网络连接断开，请连接网络后重试", new int[0]);
+			CommonUtils.showToast(this, "网络连接断开，请连接网络后重试");
 		}
 	}
 
@@ -131,7 +131,7 @@ public class CompleteProjectActivity extends BaseActivity<CompleteProjectHD.Comp
 				} else {
 					holder.lvCompleteProject.setVisibility(View.GONE);
 					holder.noinfoView.setVisibility(View.VISIBLE);
-					CommonUtils.showToast(this, rb.getMsg(), new int[]{});
+					CommonUtils.showToast(this, rb.getMsg());
 				}
 				break;
 

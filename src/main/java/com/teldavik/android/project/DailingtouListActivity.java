@@ -84,7 +84,7 @@ public class DailingtouListActivity extends BaseActivity<DailingtouListHolder, D
 			data.dailingtouProjectAdapter.clearData();
 		}
 		ResultBean rb = JSON.parseObject(resInfo.result, ResultBean.class);
-		if (rb.getErr().intValue() == 0) {
+		if (rb.getErr() == 0) {
 			switch (api_code) {
 			case APIs.API_CODE.PROJECT_LIST:
 				List<ProjectData> projectDatas = JSON.parseArray(rb.getData().toString(), ProjectData.class);

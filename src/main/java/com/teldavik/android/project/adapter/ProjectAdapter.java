@@ -271,7 +271,7 @@ public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD
             // Whole days left, truncated toward zero: 36 hours gives 1. Past end times are clamped
             // to 0.
             long dif=(item.getEndTime().getTime()-new Date().getTime())/1000/60/60/24;
-            int overTime=new Long(dif).intValue();
+            int overTime=(int) dif;
             if(overTime<0){
                 overTime=0;
             }
