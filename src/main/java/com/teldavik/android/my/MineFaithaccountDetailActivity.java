@@ -25,7 +25,7 @@ public class MineFaithaccountDetailActivity extends BaseActivity
         <MineFaithaccountHD.MineFaithaccountHolder, MineFaithaccountHD.MineFaithaccountData> implements HttpCallback {
 
 
-    List<FaithaccountDetailHD.FaithaccountDetaiData> faithaccountDetaiDatas = null;
+    List<FaithaccountDetailHD.FaithaccountDetailData> faithaccountDetaiDatas = null;
 
     @Override
     public MineFaithaccountHD.MineFaithaccountData newData() {
@@ -82,7 +82,7 @@ public class MineFaithaccountDetailActivity extends BaseActivity
             switch (api_code) {
 
                 case APIs.API_CODE.FAITHACCOUNTRECORD_FIND:
-                    faithaccountDetaiDatas = JSON.parseArray(rBean.getData(), FaithaccountDetailHD.FaithaccountDetaiData.class);
+                    faithaccountDetaiDatas = JSON.parseArray(rBean.getData(), FaithaccountDetailHD.FaithaccountDetailData.class);
                     data.faithAccountAdapter.addAll(faithaccountDetaiDatas);
                     break;
             }

@@ -9,6 +9,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.markmao.pulltorefresh.widget.XListView.IXListViewListener;
 import com.teldavik.android.R;
 import com.teldavik.android.data.ResultBean;
+import com.teldavik.android.http.APIs;
 import com.teldavik.android.project.adapter.hd.ProjectHD.ProjectData;
 import com.teldavik.android.project.hd.MyProjectHD.MyProjectData;
 import com.teldavik.android.project.hd.MyProjectHD.MyProjectHolder;
@@ -32,7 +33,7 @@ import java.util.Map;
  */
 @Layout(R.layout.activity_my_project)
 public class MyProjectActivity extends BaseActivity<MyProjectHolder, MyProjectData> implements HttpCallback, IXListViewListener {
-	List<ProjectData> myProjectdaDatas;
+	List<ProjectData> myProjectDatas;
 	/**
 	 * 0 selects the invested tab and 1 the created tab. Refresh keeps this value, so a reload
 	 * redisplays the same tab.
@@ -74,7 +75,7 @@ public class MyProjectActivity extends BaseActivity<MyProjectHolder, MyProjectDa
 		if (NetworkUtil.isConnect(this)) {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("memberId", AppUtils.getMemberId(this));
-			getHttpReq().postJson("http://api.investhub.example:80/project/myproject/list", 7, params);
+			getHttpReq().postJson("http://api.investhub.example:80/project/myproject/list", APIs.API_CODE.MYPROJECT_LIST, params);
 			showDialog("正在获取我的项目");
 		} else {
 			CommonUtils.showToast(this, "网络链接失败，请检查你的网络设置");
@@ -85,9 +86,9 @@ public class MyProjectActivity extends BaseActivity<MyProjectHolder, MyProjectDa
 	public void myInvestProject() {
 		data.myProjectAdapter.clearData();
 		// This stays empty until the first response fills the cache.
-		if (myProjectdaDatas == null)
+		if (myProjectDatas == null)
 			return;
-		for (ProjectData project : myProjectdaDatas) {
+		for (ProjectData project : myProjectDatas) {
 			// A project counts as invested only if another member owns it and its investType is 1
 			// or 3.
 			if (!project.getMemberId().equals(AppUtils.getMemberId(this)) && (project.getInvestType() == 1 || project.getInvestType() == 3))
@@ -98,9 +99,9 @@ public class MyProjectActivity extends BaseActivity<MyProjectHolder, MyProjectDa
 	// 我发起的
 	public void myCreateProject() {
 		data.myProjectAdapter.clearData();
-		if (myProjectdaDatas == null)
+		if (myProjectDatas == null)
 			return;
-		for (ProjectData project : myProjectdaDatas) {
+		for (ProjectData project : myProjectDatas) {
 			// Created means the project's memberId equals the logged-in member's id.
 			if (project.getMemberId().equals(AppUtils.getMemberId(this)))
 				data.myProjectAdapter.add(project);
@@ -124,8 +125,8 @@ public class MyProjectActivity extends BaseActivity<MyProjectHolder, MyProjectDa
 		ResultBean rBean = JSON.parseObject(resInfo.result, ResultBean.class);
 		if (rBean.getErr() == 0) {
 			switch (api_code) {
-			case 7:
-				myProjectdaDatas = JSON.parseArray(rBean.getData(), ProjectData.class);
+			case APIs.API_CODE.MYPROJECT_LIST:
+				myProjectDatas = JSON.parseArray(rBean.getData(), ProjectData.class);
 				// The tab is restored from currentid. Checking a button that was not already
 				// checked fires the group listener, which filters the cached list again.
 				if (currentid == 0) {

@@ -29,13 +29,13 @@ public class StaticData {
     public static ProjectFileData projectFileData;
 
     // 我的项目列表
-    public static List<ProjectHD.ProjectData> myProjectdaDatas;
+    public static List<ProjectHD.ProjectData> myProjectDatas;
 
     // 案例
     public static List<CaseData> investmentCaseList;
     public static String[] projectImgs;
 
-    public static String titileName;// 网页页面标题
+    public static String titleName;// 网页页面标题
     public static int projectType;// 项目类型
     public static String webUrl;// 网页页面地址
     public static SignAgreementMemberData SignAgreementMember; // 当前用户的合同签署信息

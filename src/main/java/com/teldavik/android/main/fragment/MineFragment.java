@@ -149,12 +149,12 @@ public class MineFragment extends BaseFragment<MineHD.MineHolder, MineHD.MineDat
 	 */
 	private void openMineProject(int projectType, List<ProjectHD.ProjectData> projects) {
 		StaticData.projectType = projectType;
-		StaticData.myProjectdaDatas = projects;
+		StaticData.myProjectDatas = projects;
 		CommonUtils.openActivity(fa(), MineProjectActivity.class);
 	}
 
 	private void openWeb(String title, String url) {
-		StaticData.titileName = title;
+		StaticData.titleName = title;
 		StaticData.webUrl = url;
 		CommonUtils.openActivity(fa(), WebViewActivity.class);
 	}

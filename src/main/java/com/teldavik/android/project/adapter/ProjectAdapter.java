@@ -59,7 +59,7 @@ public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD
     @Override
     public void bindAfter(final ProjectHD.ProjectHolder h, final ProjectHD.ProjectData item, final int position) {
         h.btnMore.setOnClickListener(new ClickListener(position));
-        h.parent.setOnClickListener(new parentOnclickListerner(position));
+        h.parent.setOnClickListener(new parentOnclickListener(position));
         h.projectProgressBar.setMax(Math.round(item.getTargetInvestment()));
         h.projectProgressBar.setProgress(Math.round(item.getMoney()));
         h.tvInverse.setText(calcProgress(String.valueOf(item.getMoney()), String.valueOf(item.getTargetInvestment())));
@@ -271,7 +271,7 @@ public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD
             // Whole days left, truncated toward zero: 36 hours gives 1. Past end times are clamped
             // to 0.
             long dif=(item.getEndTime().getTime()-new Date().getTime())/1000/60/60/24;
-            int overTime=new Long(dif).intValue();
+            int overTime=(int) dif;
             if(overTime<0){
                 overTime=0;
             }
@@ -309,10 +309,10 @@ public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD
             CommonUtils.openActivity(view.getContext(), ViewMineInfoActivity.class);
         }
     }
-    class parentOnclickListerner implements View.OnClickListener{
+    class parentOnclickListener implements View.OnClickListener{
 
         int curposition;
-        public parentOnclickListerner(int position){
+        public parentOnclickListener(int position){
             curposition=position;
         }
         @Override
