@@ -47,7 +47,7 @@ public class MyProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, Project
     @Override
     public void bindAfter(ProjectHD.ProjectHolder holder, ProjectHD.ProjectData data, int position) {
         holder.btnMore.setOnClickListener(new ClickListener(position));
-        holder.parent.setOnClickListener(new parentOnclickListener(position));
+        holder.parent.setOnClickListener(new ParentOnClickListener(position));
         holder.projectProgressBar.setMax(Math.round(data.getTargetInvestment().longValue()));
         holder.projectProgressBar.setProgress(Math.round(data.getMoney().longValue()));
         holder.tvInverse.setText(calcProgress(String.valueOf(data.getMoney()), String.valueOf(data.getTargetInvestment())));
@@ -127,10 +127,10 @@ public class MyProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, Project
     /**
      * 项目详情
      */
-    class parentOnclickListener implements View.OnClickListener {
+    class ParentOnClickListener implements View.OnClickListener {
         int curposition;
 
-        public parentOnclickListener(int position) {
+        public ParentOnClickListener(int position) {
             curposition = position;
         }
 

@@ -59,7 +59,7 @@ public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD
     @Override
     public void bindAfter(final ProjectHD.ProjectHolder h, final ProjectHD.ProjectData item, final int position) {
         h.btnMore.setOnClickListener(new ClickListener(position));
-        h.parent.setOnClickListener(new parentOnclickListener(position));
+        h.parent.setOnClickListener(new ParentOnClickListener(position));
         h.projectProgressBar.setMax(Math.round(item.getTargetInvestment()));
         h.projectProgressBar.setProgress(Math.round(item.getMoney()));
         h.tvInverse.setText(calcProgress(String.valueOf(item.getMoney()), String.valueOf(item.getTargetInvestment())));
@@ -309,10 +309,10 @@ public class ProjectAdapter extends AvAdapter<ProjectHD.ProjectHolder, ProjectHD
             CommonUtils.openActivity(view.getContext(), ViewMineInfoActivity.class);
         }
     }
-    class parentOnclickListener implements View.OnClickListener{
+    class ParentOnClickListener implements View.OnClickListener{
 
         int curposition;
-        public parentOnclickListener(int position){
+        public ParentOnClickListener(int position){
             curposition=position;
         }
         @Override

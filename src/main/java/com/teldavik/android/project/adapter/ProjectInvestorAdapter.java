@@ -24,16 +24,16 @@ public class ProjectInvestorAdapter extends AvAdapter<ProjectInvestorHD.ProjectI
     @Override
     public void bindAfter(ProjectInvestorHD.ProjectInvestorHolder h, ProjectInvestorHD.ProjectInvestorData item, int position) {
         super.bindAfter(h, item, position);
-        h.llInvestor.setOnClickListener(new investorOnclick(position));
+        h.llInvestor.setOnClickListener(new InvestorOnClickListener(position));
         // A type 3 investor is the leader, and gets an orange avatar border; the others none.
         CircleImageView imgIconInvestor = (CircleImageView) h.llInvestor.findViewById(R.id.imgIconInvestor);
         imgIconInvestor.setBorderColor(h.llInvestor.getResources().getColor(3==item.getType() ? R.color.orange : R.color.transparent));
     }
 
-    class investorOnclick implements View.OnClickListener{
+    class InvestorOnClickListener implements View.OnClickListener{
         int curposition;
 
-        public investorOnclick(int position) {
+        public InvestorOnClickListener(int position) {
             curposition=position;
         }
 

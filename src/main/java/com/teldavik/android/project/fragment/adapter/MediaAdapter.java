@@ -43,24 +43,24 @@ public class MediaAdapter extends AvAdapter<MediaHolder, MediaData>
         	holder.imgMedia.setImageDrawable(new ColorDrawable(Color.BLACK));
         	// A reused row may still carry the image click of another position.
         	holder.imgMedia.setOnClickListener(null);
-            holder.imgVideo.setOnClickListener(new videoOnclickListener(position));
+            holder.imgVideo.setOnClickListener(new VideoOnClickListener(position));
         }
         else
         {
             holder.imgVideo.setVisibility(View.GONE);
             // For images the whole thumbnail is the click target, since the play button is hidden.
-            holder.imgMedia.setOnClickListener(new videoOnclickListener(position));
+            holder.imgMedia.setOnClickListener(new VideoOnClickListener(position));
         }
     }
     /**
      * Only the row position is kept. The item is looked up again on click, so the click acts on
      * whatever data sits at that position then.
      */
-    class videoOnclickListener implements View.OnClickListener
+    class VideoOnClickListener implements View.OnClickListener
     {
         int curposition=0;
 
-        public videoOnclickListener(int position)
+        public VideoOnClickListener(int position)
         {
             this.curposition=position;
         }
