@@ -25,7 +25,7 @@ public class MineFaithaccountDetailActivity extends BaseActivity
         <MineFaithaccountHD.MineFaithaccountHolder, MineFaithaccountHD.MineFaithaccountData> implements HttpCallback {
 
 
-    List<FaithaccountDetailHD.FaithaccountDetailData> faithaccountDetaiDatas = null;
+    List<FaithaccountDetailHD.FaithaccountDetailData> faithaccountDetailDatas = null;
 
     @Override
     public MineFaithaccountHD.MineFaithaccountData newData() {
@@ -82,8 +82,8 @@ public class MineFaithaccountDetailActivity extends BaseActivity
             switch (api_code) {
 
                 case APIs.API_CODE.FAITHACCOUNTRECORD_FIND:
-                    faithaccountDetaiDatas = JSON.parseArray(rBean.getData(), FaithaccountDetailHD.FaithaccountDetailData.class);
-                    data.faithAccountAdapter.addAll(faithaccountDetaiDatas);
+                    faithaccountDetailDatas = JSON.parseArray(rBean.getData(), FaithaccountDetailHD.FaithaccountDetailData.class);
+                    data.faithAccountAdapter.addAll(faithaccountDetailDatas);
                     break;
             }
         } else {
