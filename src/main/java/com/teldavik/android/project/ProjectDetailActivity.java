@@ -400,7 +400,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailHD.ProjectD
 		case APIs.API_CODE.CHATGROUP_ADDMEMBER:
 			closeDialog();
 			Intent intent = new Intent(this, ChatActivity.class);
-			intent.putExtra("chatType", 2);
+			intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
 			intent.putExtra("groupId", String.valueOf(joinGroup.getChatgroupId()));
 			startActivity(intent);
 			break;

@@ -112,7 +112,7 @@ public class MsgFragment extends BaseFragment<MsgHD.MsgHolder, MsgHD.MsgData, Ma
 		MsgAdapterHD.MsgAdapterData msgData = data.msgAdapter.getData(position);
 		Intent intent = new Intent(fa(), ChatActivity.class);
 		if (msgData.isGroup()) {
-			intent.putExtra("chatType", 2);
+			intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
 			intent.putExtra("groupId", msgData.getUserName());
 		} else {
 			intent.putExtra("userId", msgData.getUserName());
