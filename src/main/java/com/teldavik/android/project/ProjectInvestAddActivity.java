@@ -82,13 +82,13 @@ public class ProjectInvestAddActivity extends BaseActivity<ProjectInvestHD.Proje
 		} else {
 			AlertDialog.Builder ad = DialogUtil.getAlertBuilder(this);
 			ad.setMessage("确定追加金额\n追加金额不会额外增加冷静期");
-			ad.setNegativeButton("取消", listenerShenqinglingtou);
-			ad.setPositiveButton("确定追加", listenerShenqinglingtou);
+			ad.setNegativeButton("取消", listenerAddInvest);
+			ad.setPositiveButton("确定追加", listenerAddInvest);
 			ad.show();
 		}
 	}
 	
-	DialogInterface.OnClickListener listenerShenqinglingtou = new DialogInterface.OnClickListener() {
+	DialogInterface.OnClickListener listenerAddInvest = new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			switch (which) {
