@@ -19,6 +19,7 @@ import com.teldavik.android.project.hd.ProjectPayMoneyHD.ProjectPayMoneyHolder;
 import com.altevan.avlib.annotation.Layout;
 import com.altevan.base.BaseActivity;
 import com.altevan.http.HttpCallback;
+import com.altevan.http.ResultCode;
 import com.altevan.util.CommonUtils;
 
 import java.util.HashMap;
@@ -165,10 +166,10 @@ public class ProjectPayMoneyConfirmActivity extends
 		switch (api_code) {
 		case APIs.API_CODE.TOPAY:
 			switch (error.getExceptionCode()) {
-			case 422:
+			case ResultCode.INVALID_REQUEST:
 				CommonUtils.showToast(this, "输入信息与银行卡信息错误");
 				break;
-			case 500:
+			case ResultCode.SYS_ERROR:
 				CommonUtils.showToast(this, "系统错误");
 			default:
 				break;

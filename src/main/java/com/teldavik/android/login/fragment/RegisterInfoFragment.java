@@ -19,6 +19,7 @@ import com.teldavik.android.util.AppUtils;
 import com.altevan.avlib.annotation.Layout;
 import com.altevan.base.BaseFragment;
 import com.altevan.http.HttpCallback;
+import com.altevan.http.ResultCode;
 import com.altevan.util.CommonUtils;
 import com.altevan.util.NetworkUtil;
 
@@ -135,10 +136,10 @@ public class RegisterInfoFragment extends BaseFragment<RegisterHD.RegisterHolder
         switch (api_code) {
             case APIs.API_CODE.USER_REG:
                 switch (error.getExceptionCode()) {
-                    case 500:
+                    case ResultCode.SYS_ERROR:
                         CommonUtils.showToast(fa(), "系统错误");
                         break;
-                    case 422:
+                    case ResultCode.INVALID_REQUEST:
                         CommonUtils.showToast(fa(), "此邮箱已经登记，请输入新邮箱");
                         break;
                 }
